@@ -1055,7 +1055,7 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
             // On success the doctor is reloaded with progress shown, and other screens are told to
             // refresh the family-doctor state.
             getDoctorInfo(true);
-            postBusEvent(new RefreshFamilyDoctorStateEvent());
+            postEventBus(new RefreshFamilyDoctorStateEvent());
         }
     }
 

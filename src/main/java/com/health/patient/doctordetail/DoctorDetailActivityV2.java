@@ -1021,7 +1021,7 @@ public class DoctorDetailActivityV2 extends NavigationActivity implements Doctor
 
         // Only a successful result tells other screens to refresh their family-doctor state.
         if (isSuccessful) {
-            postBusEvent(new RefreshFamilyDoctorStateEvent());
+            postEventBus(new RefreshFamilyDoctorStateEvent());
         }
     }
 

@@ -26,7 +26,6 @@ import com.evtario.mvp.login.LoginView;
 import com.evtario.patientbase.ChatListenerManager;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.db.DatabaseUtils;
-import com.evtario.patientbase.util.BasePatientUtil;
 import com.seldafen.R;
 import com.seldafen.event.DestroyActivityEvent;
 import com.seldafen.event.OnLoginEvent;
@@ -190,7 +189,7 @@ public class LoginActivity extends PatientBaseActivity implements LoginView {
 			public void run() {
 				hideProgress();
 				ChatListenerManager.getInstance(mContext).readFromCache(
-						BasePatientUtil.getLastLoginAccount());
+						IntentUtils.getLastLoginAccount());
 				Bundle bundle = getIntent().getExtras();
 				// A re-login started from a notification opens that notification's target action
 				// instead of the normal destination. The target stays inside this package and

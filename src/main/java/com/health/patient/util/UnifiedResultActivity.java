@@ -126,7 +126,7 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
         // The video-diagnosis flow is told to close whatever the outcome, before success or
         // failure is decided.
         if (Order.isVideoDiagnosis(mDealSrc)) {
-            postBusEvent(VideoDiagnosisEvent.generateCloseVDProcessEvent());
+            postEventBus(VideoDiagnosisEvent.generateCloseVDProcessEvent());
         }
         // The presence of the new-version block, not the result flag, decides success. Without it,
         // only flag "1" gives the failure screen, and any other flag leaves both screens hidden.
@@ -240,14 +240,14 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
         Order order = new Order();
         order.setDeal_src(mDealSrc);
         order.setOrder_id(mOrderId);
-        postBusEvent(new PaymentSuccessfulEvent(order));
+        postEventBus(new PaymentSuccessfulEvent(order));
         if (Order.isAppointment(mDealSrc) || Order.isCurrentAppointment(mDealSrc)) {
-            postBusEvent(new CloseScheduleActivityEvent());
+            postEventBus(new CloseScheduleActivityEvent());
         }
         if (Order.isMembershipCharge(mDealSrc) || Order.isSubscribeMembership(mDealSrc)) {
-            postBusEvent(new CloseMembershipActivityEvent());
+            postEventBus(new CloseMembershipActivityEvent());
         }
-        postBusEvent(new PaySuccessEventForPayment());
+        postEventBus(new PaySuccessEventForPayment());
     }
 
     private void buildSuccessUi(PaymentSuccess paymentSuccess) {
@@ -493,7 +493,7 @@ public class UnifiedResultActivity extends PatientBaseActivity implements Paymen
     }
 
     private void gotoPayDepositActivity(PaymentSuccess paymentSuccess) {
-        postBusEvent(new BackFromUnifiedResultActivityEvent());
+        postEventBus(new BackFromUnifiedResultActivityEvent());
         finish();
     }
 

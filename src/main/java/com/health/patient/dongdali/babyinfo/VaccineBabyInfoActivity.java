@@ -343,7 +343,7 @@ public class VaccineBabyInfoActivity extends PatientBaseActivity implements Cont
     public void onModifyVaccineBabyInfoSuccess() {
         // Other screens are notified through the bus before this screen closes, so they can reload
         // vaccine data.
-        postBusEvent(new ShouldUpdateVaccineInfo());
+        postEventBus(new ShouldUpdateVaccineInfo());
         backEvent();
     }
 

@@ -543,7 +543,7 @@ public class ConfirmVDAppointmentActivity extends AbsPatientParentActivity imple
      * 重新选择医生
      */
     private void reselectDoctor() {
-        postBusEvent(VideoDiagnosisEvent.generateReselectDoctorEvent());
+        postEventBus(VideoDiagnosisEvent.generateReselectDoctorEvent());
         finish();
     }
 
@@ -553,7 +553,7 @@ public class ConfirmVDAppointmentActivity extends AbsPatientParentActivity imple
     private void gotoVDMyAppointment() {
         // The close event is posted before the list is opened so that the other screens of the
         // booking flow close. onEventMainThread in this class also finishes on that event.
-        postBusEvent(VideoDiagnosisEvent.generateCloseVDProcessEvent());
+        postEventBus(VideoDiagnosisEvent.generateCloseVDProcessEvent());
         VDAppointmentListActivity.start(this, true);
         finish();
     }
@@ -562,7 +562,7 @@ public class ConfirmVDAppointmentActivity extends AbsPatientParentActivity imple
      * 重新选择预约时段
      */
     private void reselectAppointmentTime() {
-        postBusEvent(VideoDiagnosisEvent.generateReselectAppointmentTimeEvent());
+        postEventBus(VideoDiagnosisEvent.generateReselectAppointmentTimeEvent());
         finish();
     }
 

@@ -466,7 +466,7 @@ public abstract class PaymentActivity extends PatientBaseActivity implements Pay
         // The order sent on carries only the id and deal source, because those are the only fields
         // this activity holds.
         DataExpiredEvent<Order> dataExpiredEvent = new DataExpiredEvent<Order>(1, order);
-        postBusEvent(dataExpiredEvent);
+        postEventBus(dataExpiredEvent);
     }
 
     //==============================================支付渠道==========================

@@ -120,7 +120,7 @@ public class PaymentResultActivity extends PatientBaseActivity implements Paymen
         // For video diagnosis the close event is posted whether the result was success, failure or
         // unknown, so the earlier screens of that flow close either way.
         if (Order.isVideoDiagnosis(mDealSrc)) {
-            postBusEvent(VideoDiagnosisEvent.generateCloseVDProcessEvent());
+            postEventBus(VideoDiagnosisEvent.generateCloseVDProcessEvent());
         }
     }
 
@@ -133,7 +133,7 @@ public class PaymentResultActivity extends PatientBaseActivity implements Paymen
         order.setDeal_src(mDealSrc);
         order.setOrder_id(mOrderId);
         PaymentSuccessfulEvent event = new PaymentSuccessfulEvent(order);
-        postBusEvent(event);
+        postEventBus(event);
     }
 
     @Override

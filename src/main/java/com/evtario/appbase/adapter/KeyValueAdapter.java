@@ -1,0 +1,4 @@
+package com.evtario.appbase.adapter;
+
+public class KeyValueAdapter {
+}

@@ -1,0 +1,25 @@
+package com.evtario.appbase.bean;
+
+/**
+ * A label and its value in a list card.
+ */
+public class Info {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evtario.appbase.delegate;
+
+public class PagePullListDelegate {
+}

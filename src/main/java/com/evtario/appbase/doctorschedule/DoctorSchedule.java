@@ -1,0 +1,4 @@
+package com.evtario.appbase.doctorschedule;
+
+public class DoctorSchedule {
+}

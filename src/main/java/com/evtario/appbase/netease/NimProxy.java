@@ -1,0 +1,4 @@
+package com.evtario.appbase.netease;
+
+public class NimProxy {
+}

@@ -1,0 +1,4 @@
+package com.evtario.appbase.patientdetail;
+
+public class EditPatientDetailAbstractActivity {
+}

@@ -1,0 +1,4 @@
+package com.evtario.appbase.redpoint;
+
+public class PullMsgServive {
+}

@@ -1,0 +1,4 @@
+package com.evtario.appbase.share;
+
+public class SharePopupWindow {
+}

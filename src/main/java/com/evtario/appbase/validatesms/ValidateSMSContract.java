@@ -1,0 +1,4 @@
+package com.evtario.appbase.validatesms;
+
+public interface ValidateSMSContract {
+}

@@ -1,0 +1,4 @@
+package com.evtario.appbase.validatesms.p;
+
+public class ValidateSMSPresenterImpl {
+}

@@ -1,0 +1,4 @@
+package com.evtario.appbase.view.banner;
+
+public class Banner {
+}

@@ -1,0 +1,4 @@
+package com.evtario.appbase.weidget.wheelview;
+
+public class BottomWheelMenu {
+}

@@ -1,0 +1,4 @@
+package com.evtario.mvp.articlelist.model;
+
+public class TimeInfo {
+}

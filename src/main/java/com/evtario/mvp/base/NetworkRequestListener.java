@@ -1,0 +1,4 @@
+package com.evtario.mvp.base;
+
+public interface NetworkRequestListener {
+}

@@ -1,0 +1,4 @@
+package com.evtario.mvp.counter;
+
+public interface CounterView {
+}

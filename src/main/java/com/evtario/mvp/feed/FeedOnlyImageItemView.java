@@ -1,0 +1,4 @@
+package com.evtario.mvp.feed;
+
+public class FeedOnlyImageItemView {
+}

@@ -1,0 +1,4 @@
+package com.evtario.mvp.friendaction;
+
+public interface FriendactionView {
+}

@@ -1,0 +1,4 @@
+package com.evtario.mvp.login;
+
+public class LoginPresenterImpl {
+}

@@ -1,0 +1,4 @@
+package com.evtario.mvp.logout;
+
+public class LogoutPresenterImpl {
+}

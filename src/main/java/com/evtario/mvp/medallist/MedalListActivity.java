@@ -1,0 +1,4 @@
+package com.evtario.mvp.medallist;
+
+public class MedalListActivity {
+}

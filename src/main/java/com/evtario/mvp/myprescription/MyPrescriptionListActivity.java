@@ -1,0 +1,4 @@
+package com.evtario.mvp.myprescription;
+
+public class MyPrescriptionListActivity {
+}

@@ -1,0 +1,4 @@
+package com.evtario.mvp.passwordset;
+
+public interface SetPasswordView {
+}

@@ -1,0 +1,35 @@
+package com.evtario.patientbase.bean;
+
+import java.util.List;
+
+public class Feed {
+
+    private String display_name;
+    private String display_more;
+    private List<Object> list;
+
+    public String getDisplay_name() {
+        return display_name;
+    }
+
+    public void setDisplay_name(String display_name) {
+        this.display_name = display_name;
+    }
+
+    public String getDisplay_more() {
+        return display_more;
+    }
+
+    public void setDisplay_more(String display_more) {
+        this.display_more = display_more;
+    }
+
+    public List<Object> getList() {
+        return list;
+    }
+
+    public void setList(List<Object> list) {
+        this.list = list;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.evtario.patientbase.doctorschedulemsg;
+
+public interface CardConfirmCodeSendPresenter {
+
+    void registrationCardConfirmCodeSend(String operation, String cardId);
+}

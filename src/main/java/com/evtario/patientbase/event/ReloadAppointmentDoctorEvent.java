@@ -1,0 +1,4 @@
+package com.evtario.patientbase.event;
+
+public class ReloadAppointmentDoctorEvent {
+}

@@ -1,0 +1,6 @@
+package com.evtario.patientbase.hospitalCurrentAppointmentFinishedArray;
+
+public interface CurrentAppointmentFinishedPresenter {
+
+    void hospitalRegisterAppointmentFinishedArray(boolean showProgress);
+}

@@ -1,0 +1,6 @@
+package com.evtario.patientbase.hospitalCurrentAppointmentPendingArray;
+
+public interface CurrentAppointmentPendingPresenter {
+
+    void hospitalRegisterAppointmentPendingArray(boolean showProgress);
+}

@@ -1,0 +1,6 @@
+package com.evtario.patientbase.hospitalRegisterAppointmentFinishedArray;
+
+public interface RegisterAppointmentFinishedPresenter {
+
+    void hospitalRegisterAppointmentFinishedArray(boolean showProgress);
+}

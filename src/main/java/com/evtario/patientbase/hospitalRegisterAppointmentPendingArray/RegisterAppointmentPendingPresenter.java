@@ -1,0 +1,6 @@
+package com.evtario.patientbase.hospitalRegisterAppointmentPendingArray;
+
+public interface RegisterAppointmentPendingPresenter {
+
+    void hospitalRegisterAppointmentPendingArray(boolean showProgress);
+}

@@ -1,0 +1,35 @@
+package com.health.patient.hosdetail.news;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.hosdetail.HosDepartmentFragment;
+import com.evtario.patientbase.PatientBaseActivity;
+import com.evtario.patientbase.bean.HospitalInfo;
+import com.galberex.center.R;
+
+/**
+ * 医院详情(新版)：一级、二级科室并列的科室选择
+ */
+public class NewHosDetailActivity extends PatientBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_host);
+        Bundle extras = getIntent().getExtras();
+        HospitalInfo info = extras == null ? null : (HospitalInfo) extras.getParcelable("hospital_info");
+        String name = info == null ? null : info.getName();
+        decodeSystemTitle(TextUtils.isEmpty(name) ? getString(R.string.hos_detail_title) : name, backClickListener);
+        String guid = info == null ? null : info.getHospital_guid();
+        if (TextUtils.isEmpty(guid)) {
+            guid = AppSharedPreferencesHelper.getCurrentHospitalGuid();
+        }
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_host_container, HosDepartmentFragment.newInstance(guid, ""))
+                    .commit();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.health.patient.summary;
+
+import com.evtario.patientbase.bean.PatientFirstPageModel;
+
+public interface SummaryContact {
+    interface SummaryView {
+        void showProgress();
+
+        void hideProgress();
+
+        void setHttpException(String error);
+
+        void refreshSummary(PatientFirstPageModel model);
+
+        void showNetWorkDisconnected(boolean showPrompt);
+
+        void navigateToDoctorDetailActivity(String userId);
+
+        void navigateToHospitalizationInfoActivity(String qrCode, String apiResult);
+
+        void navigateToDiscussionGroupActivity(String qrCode, String apiResult);
+
+        void startStepService();
+    }
+
+    interface Presenter {
+        void initNetworkPrompt(android.content.Context context);
+
+        void getPatientFirstPage(String hospitalGuid);
+
+        void handleQrScanResult(String qrCode, String apiResult);
+    }
+}

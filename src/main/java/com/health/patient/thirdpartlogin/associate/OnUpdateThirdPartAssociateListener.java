@@ -1,0 +1,7 @@
+package com.health.patient.thirdpartlogin.associate;
+
+public interface OnUpdateThirdPartAssociateListener {
+    void onUpdateThirdPartAssociateSuccess(UpdateThirdPartAssociateResult result);
+
+    void onUpdateThirdPartAssociateFailure(String error);
+}

@@ -1,0 +1,4 @@
+package com.peachvalley.utils;
+
+public class UpdateUtil {
+}

@@ -1,0 +1,111 @@
+package com.peldavan.materialList.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peldavan.materialList.card.Card;
+import com.peldavan.materialList.card.CardProvider;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Holds the cards of a MaterialListView; each card is inflated from its provider's layout and
+ * drawn by the provider.
+ */
+public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapter.ViewHolder>
+        implements CardProvider.OnDataChangedListener {
+    private final List<Card> mCards = new ArrayList<>();
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Card card = mCards.get(position);
+        card.getProvider().render(holder.itemView, card);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mCards.get(position).getProvider().getLayout();
+    }
+
+    @Override
+    public int getItemCount() {
+        return mCards.size();
+    }
+
+    public void add(Card card) {
+        add(mCards.size(), card, true);
+    }
+
+    public void add(Card card, boolean scroll) {
+        add(mCards.size(), card, scroll);
+    }
+
+    public void add(int position, Card card) {
+        add(position, card, true);
+    }
+
+    public void add(int position, Card card, boolean scroll) {
+        mCards.add(position, card);
+        card.getProvider().setOnDataChangedListener(this);
+        notifyItemInserted(position);
+    }
+
+    public void addAll(Collection<Card> cards) {
+        for (Card card : cards) {
+            add(card, false);
+        }
+    }
+
+    public void remove(Card card, boolean animate) {
+        int position = mCards.indexOf(card);
+        if (position >= 0) {
+            mCards.remove(position);
+            card.getProvider().setOnDataChangedListener(null);
+            notifyItemRemoved(position);
+        }
+    }
+
+    public void clearAll() {
+        for (Card card : mCards) {
+            card.getProvider().setOnDataChangedListener(null);
+        }
+        mCards.clear();
+        notifyDataSetChanged();
+    }
+
+    public int getPosition(Card card) {
+        return mCards.indexOf(card);
+    }
+
+    public Card getCard(int position) {
+        return mCards.get(position);
+    }
+
+    public boolean isEmpty() {
+        return mCards.isEmpty();
+    }
+
+    @Override
+    public void onDataChanged(CardProvider provider) {
+        for (int i = 0; i < mCards.size(); i++) {
+            if (mCards.get(i).getProvider() == provider) {
+                notifyItemChanged(i);
+            }
+        }
+    }
+}
