@@ -20,6 +20,7 @@ import com.seldafen.http.HttpRequestListener;
 public class VerificationCodeActivity extends BaseActivity {
 
     private String mMobile;
+    private String mOperation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,14 +29,14 @@ public class VerificationCodeActivity extends BaseActivity {
         decodeSystemTitle(R.string.verification_code_title_modules, backClickListener);
         Bundle extras = getIntent().getExtras();
         mMobile = extras == null ? null : extras.getString("mobile");
-        String operation = extras == null ? null : extras.getString("verification_operation");
+        mOperation = extras == null ? null : extras.getString("verification_operation");
         if (TextUtils.isEmpty(mMobile) || mMobile.trim().isEmpty()) {
             answer(getString(R.string.verification_code_no_mobile_modules));
             return;
         }
         mMobile = mMobile.trim();
         TextView prompt = (TextView) findViewById(R.id.verification_prompt_modules);
-        prompt.setText(getString(TextUtils.equals("reset_password", operation)
+        prompt.setText(getString(TextUtils.equals("reset_password", mOperation)
                 ? R.string.verification_code_prompt_reset_modules
                 : R.string.verification_code_prompt_register_modules, mMobile));
         findViewById(R.id.verification_send_modules).setOnClickListener(new View.OnClickListener() {
@@ -48,7 +49,7 @@ public class VerificationCodeActivity extends BaseActivity {
 
     private void send() {
         showLoadingView();
-        new EvtarioHttpRequestUtil(this).sendVerificationCode(mMobile, new HttpRequestListener() {
+        new EvtarioHttpRequestUtil(this).sendVerificationCode(mMobile, mOperation, new HttpRequestListener() {
             @Override
             public void onSuccess(String result) {
                 dismissLoadingView();

@@ -16,7 +16,7 @@ public class AppBaseActivity extends BaseActivity {
     /**
      * Whether a connected network is there.
      */
-    protected boolean isNetworkAvailable() {
+    public boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;

@@ -157,4 +157,8 @@ public class StatisticsUtils {
     public static void reportViewRegisterDepartmentEvent(Context context, long lastTime) {
         reportDurationEvent(context, "View_RegisterDepartment", lastTime, true);
     }
+
+    public static void reportViewDoctorDetailV2Event(Context context, long lastTime) {
+        reportDurationEvent(context, "View_DoctorDetailV2", lastTime, true);
+    }
 }

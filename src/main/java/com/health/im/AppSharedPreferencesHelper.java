@@ -236,6 +236,10 @@ public final class AppSharedPreferencesHelper {
         return getInt(KEY_RED_POINT_PREFIX + item, 0);
     }
 
+    public static void setRedPointCount(String item, int count) {
+        putInt(KEY_RED_POINT_PREFIX + item, count);
+    }
+
     public static String getRedPointItemDrugOrderKey() {
         return RED_POINT_ITEM_DRUG_ORDER;
     }

@@ -184,19 +184,22 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                 "time_slot", timeSlot, "info_id", infoId, "remark", remark), listener);
     }
 
+    public void createAppointmentOrder(String deptIdFromHis, String doctorGuid, String cardId,
+                                       String healthCardId, String regDate, String regTimeType,
+                                       String startTime, String endTime, String timeSlot, String infoId,
+                                       HttpRequestListener listener) {
+        post("appointment/create_order", params("dept_id_from_his", deptIdFromHis, "doctor_guid", doctorGuid,
+                "card_id", cardId, "health_card_id", healthCardId, "reg_date", regDate,
+                "reg_time_type", regTimeType, "start_time", startTime, "end_time", endTime,
+                "time_slot", timeSlot, "info_id", infoId), listener);
+    }
+
     public void getAppointmentDiscount(String type, String infoId, String cardId, HttpRequestListener listener) {
         post("appointment/discount", params("type", type, "info_id", infoId, "card_id", cardId), listener);
     }
 
     public void getDoctorScheduleTime(String infoId, HttpRequestListener listener) {
         post("schedule/time", params("info_id", infoId), listener);
-    }
-
-    /**
-     * @param status "pending" (to visit) or "finished"
-     */
-    public void getRegisterAppointmentArray(String status, HttpRequestListener listener) {
-        post("appointment/register_array", params("status", status), listener);
     }
 
     /**
@@ -233,5 +236,222 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                                           HttpRequestListener listener) {
         post("payment/third_party_result", params("out_trade_no", outTradeNo,
                 "result_status", resultStatus, "total_fee", totalFee), listener);
+    }
+
+    // ---- start and account: third-party accounts, my info, home page, hospital
+
+    public void getAssociatedAccounts(HttpRequestListener listener) {
+        post("thirdpart/associated", params(), listener);
+    }
+
+    public void associateThirdPartAccount(String channelType, String thirdId, HttpRequestListener listener) {
+        post("thirdpart/associate", params("channel_type", channelType, "third_id", thirdId), listener);
+    }
+
+    public void disassociateThirdPartAccount(String channelType, HttpRequestListener listener) {
+        post("thirdpart/disassociate", params("channel_type", channelType), listener);
+    }
+
+    /**
+     * Login by a third-party id: "data.bound" tells whether an account is bound to it.
+     */
+    public void checkThirdPartId(String channelType, String thirdId, HttpRequestListener listener) {
+        post("thirdpart/check_id", params("channel_type", channelType, "third_id", thirdId), listener);
+    }
+
+    /**
+     * "data.status": "bound" (logged in), "need_password" (new account) or "had_binder".
+     */
+    public void bindThirdPartMobile(String channelType, String thirdId, String mobile, String confirmCode,
+                                    HttpRequestListener listener) {
+        post("thirdpart/bind_mobile", params("channel_type", channelType, "third_id", thirdId,
+                "mobile", mobile, "authority_code", confirmCode), listener);
+    }
+
+    public void setThirdPartPassword(String channelType, String thirdId, String mobile, String password,
+                                     String confirmCode, HttpRequestListener listener) {
+        post("thirdpart/set_password", params("channel_type", channelType, "third_id", thirdId,
+                "mobile", mobile, "password", password, "authority_code", confirmCode), listener);
+    }
+
+    public void getMyInfo(HttpRequestListener listener) {
+        post("user/my_info", params(), listener);
+    }
+
+    /**
+     * @param gender "1" male, "2" female
+     * @param birthday yyyy-MM-dd
+     */
+    public void updateMyInfo(String name, String gender, String birthday, HttpRequestListener listener) {
+        post("user/update_info", params("name", name, "gender", gender, "birthday", birthday), listener);
+    }
+
+    public void updateInvitationCode(String invitationCode, HttpRequestListener listener) {
+        post("user/update_referral", params("referral", invitationCode), listener);
+    }
+
+    public void verifyIdentity(String name, HttpRequestListener listener) {
+        post("user/verify_identity", params("name", name), listener);
+    }
+
+    public void submitFeedback(String content, String contact, HttpRequestListener listener) {
+        post("user/feedback", params("content", content, "contact", contact), listener);
+    }
+
+    public void getFavoriteReports(String pageMode, HttpRequestListener listener) {
+        post("user/favorite_reports", params("page_mode", pageMode), listener);
+    }
+
+    public void getPatientFirstPage(String hospitalGuid, HttpRequestListener listener) {
+        post("home/first_page", params("hospital_guid", hospitalGuid), listener);
+    }
+
+    public void getAdvertisingInfo(String hospitalGuid, HttpRequestListener listener) {
+        post("home/advertising", params("hospital_guid", hospitalGuid), listener);
+    }
+
+    public void getStarAndFamilyDoctors(String patientGuid, HttpRequestListener listener) {
+        post("home/star_family_doctors", params("patient_guid", patientGuid), listener);
+    }
+
+    public void joinDiscussionGroup(String groupId, HttpRequestListener listener) {
+        post("home/join_discussion_group", params("group_id", groupId), listener);
+    }
+
+    /**
+     * @param type "1" browsing, "2" appointment, "3" same-day registration
+     */
+    public void getHospitalDepartment(String type, String hospitalGuid, HttpRequestListener listener) {
+        post("hospital/departments", params("type", type, "hospital_guid", hospitalGuid), listener);
+    }
+
+    public void getHospitalDetail(String hospitalGuid, HttpRequestListener listener) {
+        post("hospital/detail", params("hospital_guid", hospitalGuid), listener);
+    }
+
+    /**
+     * @param type e.g. "patient_follow_hospital": the hospitals the user follows
+     */
+    public void getHospitalList(int page, int pageSize, String type, String userGuid, String keyword,
+                                HttpRequestListener listener) {
+        post("hospital/list", params("page", String.valueOf(page), "page_size", String.valueOf(pageSize),
+                "type", type, "user_guid", userGuid, "keyword", keyword), listener);
+    }
+
+    /**
+     * The article categories of the hospital page ("groups"); version "4" adds each group's style.
+     */
+    public void getCommonListIssued(String hospitalGuid, String version, HttpRequestListener listener) {
+        post("hospital/article_groups", params("hospital_guid", hospitalGuid, "version", version), listener);
+    }
+
+    public void getCommonList(String hospitalGuid, String idPath, HttpRequestListener listener) {
+        post("hospital/articles", params("hospital_guid", hospitalGuid, "id_path", idPath), listener);
+    }
+
+    // ---- visiting people, doctors, departments and my appointments
+
+    /** The user's registration people with their cards, and the declaration to show. */
+    public void getRegistrationPeople(HttpRequestListener listener) {
+        post("person/list", params(), listener);
+    }
+
+    /** Fetches one person's cards from the hospital again; answers the people list. */
+    public void refreshRegistrationPeople(String personId, HttpRequestListener listener) {
+        post("person/refresh", params("person_id", personId), listener);
+    }
+
+    /** @param cardIds comma separated; answers the people list */
+    public void deleteRegistrationCards(String cardIds, HttpRequestListener listener) {
+        post("person/delete_cards", params("card_ids", cardIds), listener);
+    }
+
+    public void setDefaultRegistrationCard(String cardId, HttpRequestListener listener) {
+        post("person/set_default_card", params("card_id", cardId), listener);
+    }
+
+    /**
+     * Answers the people list, or "person_info": the hospital's records to merge with.
+     */
+    public void addRegistrationPeople(String name, String gender, String relation, String idCard, String mobile,
+                                      String authorityCode, String cardNo, String cardType,
+                                      HttpRequestListener listener) {
+        post("person/add", params("name", name, "gender", gender, "relation", relation, "id_card", idCard,
+                "mobile", mobile, "authority_code", authorityCode, "card_no", cardNo, "card_type", cardType), listener);
+    }
+
+    /** Adds the person from one of the hospital's records that person/add offered. */
+    public void addRegistrationPeopleFromRecord(String type, String id, String cardType, HttpRequestListener listener) {
+        post("person/add_from_record", params("type", type, "id", id, "card_type", cardType), listener);
+    }
+
+    /** Adds a card (card-only mode); answers "card_array". */
+    public void addRegistrationCardV2(String hospitalGuid, String name, String idCard, String gender, String mobile,
+                                      String cardId, String authorityCode, String hisCardNo, String relation,
+                                      String cardType, HttpRequestListener listener) {
+        post("card/add_v2", params("hospital_guid", hospitalGuid, "name", name, "id_card", idCard, "gender", gender,
+                "mobile", mobile, "card_id", cardId, "authority_code", authorityCode, "card_no", hisCardNo,
+                "relation", relation, "card_type", cardType), listener);
+    }
+
+    /** @param status "0" all, "1" to pay, "2" to visit, "3" refunded; answers "list" */
+    public void getMyAppointments(String status, HttpRequestListener listener) {
+        post("appointment/my_list", params("status", status), listener);
+    }
+
+    /** @param type the kind of request, e.g. "patient_get_doctor"; answers the DoctorInfo */
+    public void getDoctor(String type, String doctorGuid, HttpRequestListener listener) {
+        post("doctor/detail", params("type", type, "doctor_guid", doctorGuid), listener);
+    }
+
+    public void getDoctorServiceInfo(String doctorGuid, HttpRequestListener listener) {
+        post("doctor/services", params("doctor_guid", doctorGuid), listener);
+    }
+
+    public void signFamilyDoctor(String doctorGuid, HttpRequestListener listener) {
+        post("family_doctor/sign", params("doctor_guid", doctorGuid), listener);
+    }
+
+    public void cancelFamilyDoctor(String patientGuid, String doctorGuid, HttpRequestListener listener) {
+        post("family_doctor/cancel", params("patient_guid", patientGuid, "doctor_guid", doctorGuid), listener);
+    }
+
+    public void getBHMembershipCards(String doctorGuid, HttpRequestListener listener) {
+        post("membership/doctor_cards", params("doctor_guid", doctorGuid), listener);
+    }
+
+    public void signInChargeDoctor(String doctorGuid, String memberId, String rightId, HttpRequestListener listener) {
+        post("membership/sign_doctor", params("doctor_guid", doctorGuid, "member_id", memberId,
+                "right_id", rightId), listener);
+    }
+
+    /** A page (one-based) of the doctors of the hospitals the user follows; answers "doctor_array". */
+    public void getFollowHospitalDoctors(String keyword, int page, int pageSize, HttpRequestListener listener) {
+        post("doctor/follow_hospital_list", params("keyword", keyword, "page", String.valueOf(page),
+                "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    /** Answers "doctor_array". */
+    public void getDepartmentDoctors(String departmentId, HttpRequestListener listener) {
+        post("department/doctors", params("department_id", departmentId), listener);
+    }
+
+    /** Answers "list": a "search" entry and "grid" groups (display_name, info_list). */
+    public void getSpecialDepartments(String hospitalGuid, HttpRequestListener listener) {
+        post("department/special", params("hospital_guid", hospitalGuid), listener);
+    }
+
+    public void getDepartmentDetail(String deptId, HttpRequestListener listener) {
+        post("department/detail", params("dept_id", deptId), listener);
+    }
+
+    /** @param type "special" or "waiting_queue"; answers "department_array" */
+    public void searchDepartments(String type, String hospitalGuid, String keyword, HttpRequestListener listener) {
+        post("department/search", params("type", type, "hospital_guid", hospitalGuid, "keyword", keyword), listener);
+    }
+
+    /** Answers "department_array". */
+    public void getSubDepartments(String deptId, HttpRequestListener listener) {
+        post("department/sub_list", params("dept_id", deptId), listener);
     }
 }

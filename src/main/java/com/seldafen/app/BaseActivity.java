@@ -9,6 +9,8 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
+import butterknife.ButterKnife;
+
 import com.seldafen.R;
 import com.seldafen.util.Logger;
 import com.seldafen.util.UiUtils;
@@ -22,7 +24,7 @@ import de.greenrobot.event.EventBus;
  */
 public class BaseActivity extends FragmentActivity {
 
-    private final String TAG = getClass().getSimpleName();
+    protected final String TAG = getClass().getSimpleName();
 
     protected Context mContext;
 
@@ -56,6 +58,15 @@ public class BaseActivity extends FragmentActivity {
      */
     public void onEventMainThread(Object event) {
         Logger.v(TAG, "onEventMainThread, unhandled event " + event);
+    }
+
+    /**
+     * Binds the screen's @BindView and @OnClick members (its X$$ViewBinder) once its layout is set.
+     */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        ButterKnife.bind(this);
     }
 
     protected void postEventBus(Object event) {

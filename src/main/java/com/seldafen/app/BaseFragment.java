@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.seldafen.util.Logger;
+import com.seldafen.util.Utils;
 
 import de.greenrobot.event.EventBus;
 
@@ -56,6 +57,10 @@ public class BaseFragment extends Fragment {
 
     public void onEventMainThread(Object event) {
         Logger.v(TAG, "onEventMainThread, unhandled event " + event);
+    }
+
+    public boolean isNetworkAvailable() {
+        return mActivity != null && Utils.isNetworkAvailable(mActivity);
     }
 
     protected void postEventBus(Object event) {

@@ -21,6 +21,17 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         mInflater = LayoutInflater.from(context);
     }
 
+    /**
+     * Replaces the rows and redraws.
+     */
+    public void setDatas(List<T> datas) {
+        mList.clear();
+        if (datas != null) {
+            mList.addAll(datas);
+        }
+        notifyDataSetChanged();
+    }
+
     public Context getContext() {
         return mContext;
     }
@@ -38,5 +49,19 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /** Replaces the rows (a paged list's first page). */
+    public void setList(List<T> list) {
+        mList = list == null ? new ArrayList<T>() : new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    /** Adds rows at the end (a paged list's next page). */
+    public void addList(List<T> list) {
+        if (list != null) {
+            mList.addAll(list);
+            notifyDataSetChanged();
+        }
     }
 }

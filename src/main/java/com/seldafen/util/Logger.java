@@ -51,4 +51,8 @@ public final class Logger {
     public static void e(String tag, String msg) {
         Log.e(tag, text(msg));
     }
+
+    public static void e(Throwable e) {
+        Log.e(DEFAULT_TAG, text(String.valueOf(e)), e);
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -87,8 +88,9 @@ public class BaseWebViewActivityTest {
     }
 
     @Test
-    public void showsTheNoNetworkViewAndLoadsNothingWithoutConnection() {
+    public void showsTheNoNetworkViewWithoutConnectionAndReloadsOnceItIsBack() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
 
         BaseWebViewActivity activity = open("https://elsewhere.example/a.html?x=1");
@@ -98,6 +100,14 @@ public class BaseWebViewActivityTest {
         assertEquals(context.getString(R.string.appbase_page_status_no_network), statusView.getMessage());
         assertTrue(statusView.isReloadShown());
         assertEquals(View.GONE, activity.findViewById(R.id.content_layout).getVisibility());
-        assertNull(shadowOf((WebView) activity.findViewById(R.id.webView1)).getLastLoadedUrl());
+        WebView webView = (WebView) activity.findViewById(R.id.webView1);
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(manager).setActiveNetworkInfo(connected);
+        statusView.findViewById(R.id.appbase_page_status_reload).performClick();
+
+        assertEquals(View.GONE, statusView.getVisibility());
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://elsewhere.example/a.html?x=1&hospitalguid=hos-7&"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("&card_id=9"));
     }
 }

@@ -87,7 +87,7 @@ public class CommonList {
         this.create_time = create_time;
     }
 
-    public boolean isAlready_read() {
+    public boolean getAlready_read() {
         return already_read;
     }
 

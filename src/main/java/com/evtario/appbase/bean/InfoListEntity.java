@@ -1,12 +1,14 @@
 package com.evtario.appbase.bean;
 
 /**
- * One feed entry of the home page.
+ * One feed entry of the home page: its title, page, kind (1 text, 2 picture, 3 picture and text), picture and summary.
  */
 public class InfoListEntity {
     private String name;
     private String url;
     private String type;
+    private String image;
+    private String summary;
 
     public String getName() {
         return name;
@@ -30,5 +32,21 @@ public class InfoListEntity {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 }

@@ -1,9 +1,12 @@
 package com.evtario.appbase.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * One drug order of the patient.
+ * One drug order of the patient (passed to the order detail screen).
  */
-public class OrderInfo {
+public class OrderInfo implements Parcelable {
     private String orderId;
     private String prescriptionId;
     private String doctorName;
@@ -11,6 +14,48 @@ public class OrderInfo {
     private String totalMoney;
     private String createTime;
     private String status;
+
+
+    public OrderInfo() {
+    }
+
+    protected OrderInfo(Parcel in) {
+        orderId = in.readString();
+        prescriptionId = in.readString();
+        doctorName = in.readString();
+        doctorXbkp = in.readString();
+        totalMoney = in.readString();
+        createTime = in.readString();
+        status = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(orderId);
+        dest.writeString(prescriptionId);
+        dest.writeString(doctorName);
+        dest.writeString(doctorXbkp);
+        dest.writeString(totalMoney);
+        dest.writeString(createTime);
+        dest.writeString(status);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OrderInfo> CREATOR = new Creator<OrderInfo>() {
+        @Override
+        public OrderInfo createFromParcel(Parcel in) {
+            return new OrderInfo(in);
+        }
+
+        @Override
+        public OrderInfo[] newArray(int size) {
+            return new OrderInfo[size];
+        }
+    };
 
     public String getOrderId() {
         return orderId;

@@ -10,19 +10,16 @@ public class UpdateTimeEvent {
     public static final int SOURCE_PICKED = 1;
 
     private final String timeString;
-    private final int source;
 
+    /**
+     * @param source SOURCE_LOADED or SOURCE_PICKED; the list orders and checks both alike
+     */
     public UpdateTimeEvent(String timeString, int source) {
         this.timeString = timeString;
-        this.source = source;
     }
 
     public String getTimeString() {
         return timeString;
-    }
-
-    public int getSource() {
-        return source;
     }
 
     /**

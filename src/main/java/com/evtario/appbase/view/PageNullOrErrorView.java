@@ -19,8 +19,10 @@ import de.greenrobot.event.EventBus;
 /**
  * Stands in place of a page's content when there is no network, the request failed or the answer
  * had no data. Reload posts a PageStatusReloadEvent unless the page set its own reload action.
+ * It stays hidden until one of the show methods is called (unless its layout sets a visibility).
  */
 public class PageNullOrErrorView extends LinearLayout {
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private final ImageView mIconView;
     private final TextView mMessageView;
     private final Button mReloadButton;
@@ -38,6 +40,9 @@ public class PageNullOrErrorView extends LinearLayout {
         mIconView = (ImageView) findViewById(R.id.appbase_page_status_icon);
         mMessageView = (TextView) findViewById(R.id.appbase_page_status_message);
         mReloadButton = (Button) findViewById(R.id.appbase_page_status_reload);
+        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "visibility") == null) {
+            setVisibility(GONE);
+        }
         mReloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,4 +1,7 @@
 package com.evtario.mvp.counter;
 
 public interface CounterView {
+    void setCounterProgress(String progress);
+
+    void clearCounter();
 }

@@ -1,4 +1,5 @@
 package com.evtario.mvp.logout;
 
 public interface LogoutPresenter {
+    void logout();
 }

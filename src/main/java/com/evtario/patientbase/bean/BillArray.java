@@ -1,6 +1,8 @@
 package com.evtario.patientbase.bean;
 
-public class BillArray {
+import java.io.Serializable;
+
+public class BillArray implements Serializable {
 
     private String itemCode;
 

@@ -1,12 +1,14 @@
 package com.evtario.patientbase.bean;
 
+import com.evtario.appbase.bean.InfoListEntity;
+
 import java.util.List;
 
 public class Feed {
 
     private String display_name;
     private String display_more;
-    private List<Object> list;
+    private List<InfoListEntity> list;
 
     public String getDisplay_name() {
         return display_name;
@@ -24,11 +26,11 @@ public class Feed {
         this.display_more = display_more;
     }
 
-    public List<Object> getList() {
+    public List<InfoListEntity> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<InfoListEntity> list) {
         this.list = list;
     }
 

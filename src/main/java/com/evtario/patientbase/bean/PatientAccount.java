@@ -7,7 +7,7 @@ public class PatientAccount {
 
     private String user_guid;
     private String token;
-    private String login_guid;
+    private String account;
     private String name;
     private int gender;
     private String birthdate;
@@ -30,12 +30,12 @@ public class PatientAccount {
         this.token = token;
     }
 
-    public String getLogin_guid() {
-        return login_guid;
+    public String getAccount() {
+        return account;
     }
 
-    public void setLogin_guid(String login_guid) {
-        this.login_guid = login_guid;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
     public String getName() {

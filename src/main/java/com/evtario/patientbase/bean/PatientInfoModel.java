@@ -19,7 +19,7 @@ public class PatientInfoModel implements Parcelable {
     private String card_no;
     private String address;
     private List<String> address_list;
-    private int has_chronic_disease;
+    private String has_chronic_disease;
     private String chronic_disease;
     private List<String> chronic_disease_list;
     private String referral;
@@ -98,11 +98,11 @@ public class PatientInfoModel implements Parcelable {
         this.address_list = address_list;
     }
 
-    public int getHas_chronic_disease() {
+    public String getHas_chronic_disease() {
         return has_chronic_disease;
     }
 
-    public void setHas_chronic_disease(int has_chronic_disease) {
+    public void setHas_chronic_disease(String has_chronic_disease) {
         this.has_chronic_disease = has_chronic_disease;
     }
 

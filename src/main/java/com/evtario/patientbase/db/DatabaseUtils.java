@@ -34,7 +34,7 @@ public class DatabaseUtils {
         }
 
         String uid = account.getUser_guid();
-        String loginGuid = TextUtils.isEmpty(account.getLogin_guid()) ? account.getMobile() : account.getLogin_guid();
+        String loginGuid = TextUtils.isEmpty(account.getAccount()) ? account.getMobile() : account.getAccount();
         AccountDB.getInstance(context).insertOrReplace(uid, loginGuid, account.getToken());
 
         ContentValues info = new ContentValues();

@@ -13,6 +13,11 @@ public class RegisterAppointmentPendingPresenterImpl implements RegisterAppointm
 
     private final EvtarioHttpRequestUtil mRequest;
 
+    /**
+     * The whole list is asked for in one page; the screen does not page.
+     */
+    private static final int PAGE_SIZE = 200;
+
     public RegisterAppointmentPendingPresenterImpl(RegisterAppointmentPendingView view, Context context) {
         mView = view;
         mRequest = new EvtarioHttpRequestUtil(context);
@@ -23,7 +28,7 @@ public class RegisterAppointmentPendingPresenterImpl implements RegisterAppointm
         if (showProgress) {
             mView.showProgress();
         }
-        mRequest.getRegisterAppointmentArray("pending", new HttpRequestListener() {
+        mRequest.getAppointmentList("pending", 0, PAGE_SIZE, new HttpRequestListener() {
             @Override
             public void onSuccess(String result) {
                 mView.hideProgress();

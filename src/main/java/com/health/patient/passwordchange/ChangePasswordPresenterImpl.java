@@ -28,7 +28,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
             changePasswordView.setAccountTypeError();
         } else {
             changePasswordView.showProgress();
-            mRequest.checkResetPasswordCode(username, authorityCode, roleType, new HttpRequestListener() {
+            mRequest.checkVerificationCode(username, authorityCode, roleType, new HttpRequestListener() {
                 @Override
                 public void onSuccess(String result) {
                     changePasswordView.navigateToSetPassword();

@@ -31,7 +31,7 @@ public class RegisterInteractorImpl implements RegisterInteractor {
 
     @Override
     public void getRegisterProtocol(String roleType, final OnRegisterFinishedListener listener) {
-        mRequest.getRegisterProtocol(roleType, new HttpRequestListener() {
+        mRequest.fetchRegisterProtocol(roleType, new HttpRequestListener() {
             @Override
             public void onSuccess(String result) {
                 JSONObject data = EvtarioHttpRequestUtil.parseDataObject(result);

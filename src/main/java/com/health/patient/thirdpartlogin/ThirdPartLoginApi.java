@@ -40,6 +40,6 @@ public class ThirdPartLoginApi {
     }
 
     public void sendConfirmCode(String mobile, HttpRequestListener listener) {
-        mRequest.sendVerificationCode(mobile, listener);
+        mRequest.sendVerificationCode(mobile, "bind_mobile", listener);
     }
 }

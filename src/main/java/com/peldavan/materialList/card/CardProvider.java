@@ -23,6 +23,7 @@ public class CardProvider<T extends CardProvider> {
     private int mTitleColor;
     private String mSubtitle;
     private int mSubtitleColor;
+    private int mSubtitleTextAppearance;
     private String mDescription;
     private int mDrawableRes;
     private String mDrawableUrl;
@@ -97,6 +98,12 @@ public class CardProvider<T extends CardProvider> {
         return self();
     }
 
+    public T setSubtitleTextAppearance(int styleRes) {
+        mSubtitleTextAppearance = styleRes;
+        notifyDataSetChanged();
+        return self();
+    }
+
     public T setSubtitleResourceColor(int colorRes) {
         return setSubtitleColor(getContext().getResources().getColor(colorRes));
     }
@@ -152,6 +159,14 @@ public class CardProvider<T extends CardProvider> {
         }
     }
 
+    /**
+     * The view with the id inside the card view, when it is of the given type; else null.
+     */
+    protected <V extends View> V findViewById(View view, int id, Class<V> type) {
+        View found = view.findViewById(id);
+        return type.isInstance(found) ? type.cast(found) : null;
+    }
+
     public void render(@NonNull View view, @NonNull Card card) {
         View titleView = view.findViewById(R.id.title);
         if (titleView instanceof TextView && mTitle != null) {
@@ -163,6 +178,9 @@ public class CardProvider<T extends CardProvider> {
         View subtitleView = view.findViewById(R.id.subtitle);
         if (subtitleView instanceof TextView && mSubtitle != null) {
             ((TextView) subtitleView).setText(mSubtitle);
+            if (mSubtitleTextAppearance != 0) {
+                ((TextView) subtitleView).setTextAppearance(view.getContext(), mSubtitleTextAppearance);
+            }
             if (mSubtitleColor != 0) {
                 ((TextView) subtitleView).setTextColor(mSubtitleColor);
             }

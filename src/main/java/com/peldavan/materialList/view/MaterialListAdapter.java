@@ -71,11 +71,13 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
         }
     }
 
+    /**
+     * Removes the card; only a card marked dismissible can be removed.
+     */
     public void remove(Card card, boolean animate) {
-        int position = mCards.indexOf(card);
-        if (position >= 0) {
-            mCards.remove(position);
-            card.getProvider().setOnDataChangedListener(null);
+        int position = getPosition(card);
+        if (position >= 0 && mCards.get(position).isDismissible()) {
+            mCards.remove(position).getProvider().setOnDataChangedListener(null);
             notifyItemRemoved(position);
         }
     }
@@ -88,12 +90,27 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
         notifyDataSetChanged();
     }
 
+    /**
+     * The position of the card, or of the first card with the same tag when it is not in the list
+     * itself (a card built with only a tag finds the shown one); -1 when there is none.
+     */
     public int getPosition(Card card) {
-        return mCards.indexOf(card);
+        int position = mCards.indexOf(card);
+        if (position < 0 && card != null && card.getTag() != null) {
+            for (int i = 0; i < mCards.size(); i++) {
+                if (card.getTag().equals(mCards.get(i).getTag())) {
+                    return i;
+                }
+            }
+        }
+        return position;
     }
 
+    /**
+     * The card at the position, or null when there is none.
+     */
     public Card getCard(int position) {
-        return mCards.get(position);
+        return position >= 0 && position < mCards.size() ? mCards.get(position) : null;
     }
 
     public boolean isEmpty() {

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,5 +142,16 @@ public class WriteCaseActivityTest {
         assertEquals("请填写主诉项.", shadowOf(dialog).getMessage().toString());
         assertFalse(activity.isFinishing());
         assertEquals("多饮水，按时服药", serverInfos().getString("chuzhiyijian"));
+    }
+
+    @Test
+    public void stateOutsideTheLabelsIsRefusedByTheServer() {
+        WriteCaseActivity activity = open().get();
+        ((TextView) activity.findViewById(R.id.hzbq)).setText("未知");
+        activity.findViewById(R.id.btn_write_case).performClick();
+        StubServerRule.awaitResponses();
+
+        assertEquals("请选择患者病情", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
