@@ -61,8 +61,20 @@ final class AppointmentApi {
         router.open("schedule/list", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
+                String doctorGuid = request.required("doctor_guid");
+                JSONArray current = new JSONArray();
+                JSONArray later = new JSONArray();
+                for (JSONObject schedule : store.where("schedules", "doctor_guid", doctorGuid)) {
+                    JSONObject info = DoctorsApi.scheduleInfo(store, schedule);
+                    info.putAll(schedule);
+                    (schedule.getIntValue("is_current") == 1 ? current : later).add(info);
+                }
+                JSONObject doctor = store.find("doctors", "doctor_guid", doctorGuid);
                 JSONObject data = new JSONObject();
-                data.put("schedule_array", store.where("schedules", "doctor_guid", request.required("doctor_guid")));
+                data.put("doctor_info", doctor == null ? null : DoctorsApi.doctorInfo(store, doctor));
+                data.put("currday_schedule_array", current);
+                data.put("schedule_array", later);
+                data.put("supportPayment", true);
                 return data;
             }
         });
@@ -94,10 +106,13 @@ final class AppointmentApi {
                 }
                 appointment.put("status", PENDING);
                 appointment.put("payment_status", 0);
+                appointment.put("pay_online", 1);
                 JSONObject order = PaymentApi.newOrder(store, request.uid, card.getString("card_id"),
                         "挂号费", schedule.getString("fee"));
                 order.put("appointment_id", appointment.getString("appointment_id"));
                 appointment.put("order_id", order.getString("order_id"));
+                appointment.put("cost", schedule.getString("fee"));
+                appointment.put("deal_src", "current_appointment");
                 store.table("appointments").add(appointment);
                 return appointment;
             }

@@ -70,7 +70,11 @@ final class BillApi {
                 });
                 Map<String, JSONArray> months = new LinkedHashMap<>();
                 for (int i = page * size; i < bills.size() && i < (page + 1) * size; i++) {
-                    JSONObject bill = bills.get(i);
+                    JSONObject bill = new JSONObject(true);
+                    bill.putAll(bills.get(i));
+                    bill.put("billId", bill.getString("bill_id"));
+                    bill.put("itemName", bill.getString("title"));
+                    bill.put("itemValue", bill.getString("money"));
                     String month = bill.getString("time").substring(0, 7);
                     if (!months.containsKey(month)) {
                         months.put(month, new JSONArray());

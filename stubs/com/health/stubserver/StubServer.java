@@ -50,6 +50,7 @@ public final class StubServer {
         VideoConditionApi.register(router, store);
         NetHospitalApi.register(router, store);
         StartAccountApi.register(router, store);
+        DoctorsApi.register(router, store);
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,6 +1,5 @@
 package com.evtario.patientbase;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,8 +11,8 @@ import com.seldafen.http.ServerResponseErrorAlert;
 import com.seldafen.util.ToastUtil;
 
 /**
- * The base of the patient app's screens: the loading dialog with a message, the common handling
- * of server error codes, starting screens for a result and whether the screen is in front.
+ * The base of the patient app's screens: the common handling of server error codes, starting
+ * screens for a result and whether the screen is in front.
  */
 public class PatientBaseActivity extends AppBaseActivity {
 
@@ -21,8 +20,6 @@ public class PatientBaseActivity extends AppBaseActivity {
      * True while the screen is resumed (in front of the user).
      */
     protected boolean isActive;
-
-    private ProgressDialog mMessageLoadingDialog;
 
     @Override
     protected void onResume() {
@@ -36,41 +33,9 @@ public class PatientBaseActivity extends AppBaseActivity {
         super.onPause();
     }
 
-    @Override
-    protected void onDestroy() {
-        dismissMessageLoadingDialog();
-        super.onDestroy();
-    }
-
     @SuppressWarnings("unchecked")
     protected <T extends View> T findById(int id) {
         return (T) findViewById(id);
-    }
-
-    public void showLoadingView(String message) {
-        if (isFinishing()) {
-            return;
-        }
-        if (mMessageLoadingDialog == null) {
-            mMessageLoadingDialog = new ProgressDialog(this);
-            mMessageLoadingDialog.setCanceledOnTouchOutside(false);
-        }
-        mMessageLoadingDialog.setMessage(message);
-        if (!mMessageLoadingDialog.isShowing()) {
-            mMessageLoadingDialog.show();
-        }
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        dismissMessageLoadingDialog();
-        super.dismissLoadingView();
-    }
-
-    private void dismissMessageLoadingDialog() {
-        if (mMessageLoadingDialog != null && mMessageLoadingDialog.isShowing()) {
-            mMessageLoadingDialog.dismiss();
-        }
     }
 
     protected void showMsg(int resId) {

@@ -454,4 +454,155 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void getSubDepartments(String deptId, HttpRequestListener listener) {
         post("department/sub_list", params("dept_id", deptId), listener);
     }
+
+    /** Answers "department_array" (categories with their departments), "update_time", "prompt". */
+    public void getWaitingQueueDepartments(String hospitalGuid, HttpRequestListener listener) {
+        post("waiting_queue/departments", params("hospital_guid", hospitalGuid), listener);
+    }
+
+    /** The user's health cards; answers "list". */
+    public void getHealthCards(HttpRequestListener listener) {
+        post("health_card/list", params(), listener);
+    }
+
+    public void getHealthCardDetail(String cardId, HttpRequestListener listener) {
+        post("health_card/detail", params("card_id", cardId), listener);
+    }
+
+    public void setDefaultHealthCard(String cardId, HttpRequestListener listener) {
+        post("health_card/set_default", params("card_id", cardId), listener);
+    }
+
+    public void removeHealthCard(String cardId, HttpRequestListener listener) {
+        post("health_card/remove", params("card_id", cardId), listener);
+    }
+
+    /** Answers "result" (1 created) and "info". */
+    public void createHealthCard(String name, String gender, String nation, String idCard, String phone,
+                                 String address, HttpRequestListener listener) {
+        post("health_card/create", params("name", name, "gender", gender, "nation", nation, "id_card", idCard,
+                "phone", phone, "address", address), listener);
+    }
+
+    /** Reads an uploaded ID-card photo; answers name, sex, nation, id_card, address. */
+    public void readIdCardPicture(String imageUrl, HttpRequestListener listener) {
+        post("health_card/read_id_card", params("image_url", imageUrl), listener);
+    }
+
+    /** A visiting card's balance (the default card when cardId is null). */
+    public void getMedicalCardBalance(String cardId, HttpRequestListener listener) {
+        post("card/balance", params("card_id", cardId), listener);
+    }
+
+    /** Answers "schedule_array" of the department's experts. */
+    public void getExpertSchedules(String departmentId, HttpRequestListener listener) {
+        post("department/expert_schedules", params("department_id", departmentId), listener);
+    }
+
+    /** The bed, ambulance and nurse appointments the user asked for; answers "appointment_array". */
+    public void getHospitalAppointments(HttpRequestListener listener) {
+        post("hospital_appointment/list", params(), listener);
+    }
+
+    /** @param type "2" bed, "3" ambulance, "4" nurse */
+    public void createHospitalAppointment(String type, String contact, String phone, String remark,
+                                          HttpRequestListener listener) {
+        post("hospital_appointment/create", params("type", type, "contact", contact, "phone", phone,
+                "remark", remark), listener);
+    }
+
+    /** Answers "doctor_array". */
+    public void searchDoctors(String hospitalGuid, String keyword, HttpRequestListener listener) {
+        post("doctor/search", params("hospital_guid", hospitalGuid, "keyword", keyword), listener);
+    }
+
+    /** The doctors the user can sign as family doctor; answers "doctor_array". */
+    public void getFamilyDoctorCandidates(HttpRequestListener listener) {
+        post("family_doctor/candidates", params(), listener);
+    }
+
+    /** @param type "0" booking ahead, "1" same-day registration; answers "notice_array" */
+    public void getAppointmentNotice(String type, String hospitalGuid, HttpRequestListener listener) {
+        post("appointment/notice", params("type", type, "hospital_guid", hospitalGuid), listener);
+    }
+
+    /** Like getDepartmentDoctorArrayFilterBySchedule, the doctors taking appointments online. */
+    public void getInternetDepartmentDoctors(String type, String departmentId, String subDepartmentId, String date,
+                                             HttpRequestListener listener) {
+        post("department/internet_doctor_array", params("type", type, "department_id", departmentId,
+                "sub_department_id", subDepartmentId, "date", date), listener);
+    }
+
+    /** The department, doctors and schedules suggested for the symptoms. */
+    public void getIntelligentGuideResult(String hospitalGuid, String deptIds, String symptom,
+                                          HttpRequestListener listener) {
+        post("guide/result", params("hospital_guid", hospitalGuid, "dept_ids", deptIds, "symptom", symptom), listener);
+    }
+
+    /** A registration's detail: who, what, its order and which actions it allows. */
+    public void getRegistrationDetail(String appointmentId, String appointmentType, HttpRequestListener listener) {
+        post("appointment/registration_detail", params("appointment_id", appointmentId, "type", appointmentType), listener);
+    }
+
+    /** A page (one-based) of doctors to sign as doctor in charge; answers "doctor_array", "type", "membership". */
+    public void getInChargeDoctors(String keyword, String privilegeId, int page, int pageSize,
+                                   HttpRequestListener listener) {
+        post("membership/in_charge_doctors", params("keyword", keyword, "privilege_id", privilegeId,
+                "page", String.valueOf(page), "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    // ---- orders, outpatient payment, inpatients and drug orders
+
+    public void getConfirmationBill(String orderId, String doctorGuid, String consultType,
+                                    HttpRequestListener listener) {
+        post("order/confirmation_bill", params("order_id", orderId, "doctor_guid", doctorGuid,
+                "consult_type", consultType), listener);
+    }
+
+    public void getMyOrderList(int page, int pageSize, HttpRequestListener listener) {
+        post("order/my_list", params("page", String.valueOf(page), "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    public void getMyOrderDetail(String orderId, HttpRequestListener listener) {
+        post("order/my_detail", params("order_id", orderId), listener);
+    }
+
+    public void cancelConsultationOrder(String orderId, String consultType, HttpRequestListener listener) {
+        post("order/cancel", params("order_id", orderId, "consult_type", consultType), listener);
+    }
+
+    /**
+     * @param version "2" the payment rows as detail lines, "3" with items and state
+     */
+    public void getPaymentList(String version, String type, int page, int pageSize, HttpRequestListener listener) {
+        post("payment/list", params("version", version, "type", type, "page", String.valueOf(page),
+                "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    public void getPaymentDetail(String paymentId, HttpRequestListener listener) {
+        post("payment/detail", params("payment_id", paymentId), listener);
+    }
+
+    public void getPrescriptionHints(String orderId, HttpRequestListener listener) {
+        post("payment/prescription_hints", params("order_id", orderId), listener);
+    }
+
+    public void refundPrescription(String orderId, HttpRequestListener listener) {
+        post("payment/refund", params("order_id", orderId), listener);
+    }
+
+    public void getPaymentChannels(String dealSrc, String orderId, String cardId, HttpRequestListener listener) {
+        post("payment/channels", params("deal_src", dealSrc, "order_id", orderId, "card_id", cardId), listener);
+    }
+
+    /**
+     * @param channelType "0" visiting card, "2" medical insurance card (both with the confirm code
+     *                    sent to the card's phone), "1" a third-party channel
+     */
+    public void getPayment(String orderId, String channelId, String channelType, String dealSrc, String cost,
+                           String confirmCode, HttpRequestListener listener) {
+        post("payment/pay", params("order_id", orderId, "channel_id", channelId, "channel_type", channelType,
+                "deal_src", dealSrc, "cost", cost, "confirm_code", confirmCode), listener);
+    }
+    // ---- end of orders, payment, inpatients and drug orders
 }

@@ -32,6 +32,11 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** The row layout, for subclasses that inflate one row layout; the others make rows themselves. */
+    protected int getItemLayout() {
+        return 0;
+    }
+
     public Context getContext() {
         return mContext;
     }

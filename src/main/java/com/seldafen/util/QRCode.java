@@ -2,10 +2,9 @@ package com.seldafen.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -55,12 +54,13 @@ public final class QRCode {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
-        Bitmap logo = logoResId == 0 ? null : BitmapFactory.decodeResource(context.getResources(), logoResId);
+        Drawable logo = logoResId == 0 ? null : context.getResources().getDrawable(logoResId);
         if (logo != null) {
             int logoSize = width / 5;
             int left = (width - logoSize) / 2;
             int top = (height - logoSize) / 2;
-            new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + logoSize, top + logoSize), null);
+            logo.setBounds(left, top, left + logoSize, top + logoSize);
+            logo.draw(new Canvas(bitmap));
         }
         return bitmap;
     }

@@ -8,10 +8,10 @@ public final class StringUtil {
     }
 
     /**
-     * True for null, empty, blank, or the literal text "null" that the server sends for a missing value.
+     * True for null, empty or blank text.
      */
     public static boolean isEmpty(String str) {
-        return str == null || TextUtils.isEmpty(str.trim()) || "null".equalsIgnoreCase(str.trim());
+        return str == null || TextUtils.isEmpty(str.trim());
     }
 
     /**

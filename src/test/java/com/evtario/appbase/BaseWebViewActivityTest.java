@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,5 +110,6 @@ public class BaseWebViewActivityTest {
         assertEquals(View.GONE, statusView.getVisibility());
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://elsewhere.example/a.html?x=1&hospitalguid=hos-7&"));
         assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("&card_id=9"));
+        assertFalse("no token for a page off the app's hosts", shadowOf(webView).getLastLoadedUrl().contains("token="));
     }
 }

@@ -14,6 +14,13 @@ public class UpdateThirdPartAssociateEvent {
         this.wbAssociate = wbAssociate;
     }
 
+    /**
+     * From the associated-account statuses of the three channels (1 bound, 0 not bound).
+     */
+    public UpdateThirdPartAssociateEvent(int qqStatus, int wxStatus, int wbStatus) {
+        this(qqStatus == 1, wxStatus == 1, wbStatus == 1);
+    }
+
     public boolean isQQAssociate() {
         return qqAssociate;
     }

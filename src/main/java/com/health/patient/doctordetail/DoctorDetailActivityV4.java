@@ -1,8 +1,7 @@
 package com.health.patient.doctordetail;
 
 /**
- * The doctor page opened on its scheduling page ("from_type" 4, VersionHelper): the page of
- * DoctorDetailActivityV2.
+ * 医生详情（打开即为排班页，"from_type" 4，见VersionHelper）：与DoctorDetailActivityV2同一页面
  */
 public class DoctorDetailActivityV4 extends DoctorDetailActivityV2 {
 }

@@ -23,7 +23,7 @@ public interface SummaryContact {
         void startStepService();
     }
 
-    interface Presenter {
+    interface SummaryPresenter {
         void initNetworkPrompt(android.content.Context context);
 
         void getPatientFirstPage(String hospitalGuid);

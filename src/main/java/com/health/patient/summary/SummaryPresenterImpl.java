@@ -26,7 +26,7 @@ import javax.inject.Named;
 /**
  * 首页：读取首页数据、网络提示、扫码结果的分发；首页配置了"今日步数"时启动计步
  */
-public class SummaryPresenterImpl implements SummaryContact.Presenter {
+public class SummaryPresenterImpl implements SummaryContact.SummaryPresenter {
     /**
      * 扫码结果的类型：医生、住院信息、讨论组
      */

@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import com.evtario.appbase.R;
 import com.peldavan.materialList.card.Card;
 import com.peldavan.materialList.card.CardProvider;
+import com.seldafen.widget.ExpandableHeightGridView;
 
 /**
  * A card holding a grid: its adapter goes into the GridView with the id list.
@@ -56,6 +57,9 @@ public class GridCardProvider extends CardProvider<GridCardProvider> {
         View grid = view.findViewById(R.id.list);
         if (grid instanceof GridView) {
             GridView gridView = (GridView) grid;
+            if (gridView instanceof ExpandableHeightGridView) {
+                ((ExpandableHeightGridView) gridView).setExpanded(true);
+            }
             if (mNumColumn > 0) {
                 gridView.setNumColumns(mNumColumn);
             }

@@ -9,9 +9,11 @@ import android.widget.ListAdapter;
 import com.evtario.appbase.R;
 import com.peldavan.materialList.card.Card;
 import com.peldavan.materialList.card.CardProvider;
+import com.peldavan.materialList.view.ExpandableHeightListView;
 
 /**
- * A card holding a list: its adapter goes into the view with the id list.
+ * A card holding a list: its adapter goes into the view with the id list (an expandable list is
+ * shown at its full height, as the card list scrolls).
  */
 public class ListCardProvider extends CardProvider<ListCardProvider> {
     private ListAdapter mAdapter;
@@ -44,6 +46,9 @@ public class ListCardProvider extends CardProvider<ListCardProvider> {
         View list = view.findViewById(R.id.list);
         if (list instanceof AbsListView) {
             AbsListView listView = (AbsListView) list;
+            if (listView instanceof ExpandableHeightListView) {
+                ((ExpandableHeightListView) listView).setExpanded(true);
+            }
             if (mEmptyViewResId != 0) {
                 listView.setEmptyView(view.findViewById(mEmptyViewResId));
             }

@@ -1,0 +1,6 @@
+package com.health.patient.bill;
+
+public interface BillDetailPresenter {
+
+    void getBillDetail(String billId);
+}
