@@ -395,7 +395,7 @@ final class DoctorsApi {
                 }
                 JSONArray list = new JSONArray();
                 list.add(serviceInfo("zaixianzixun", "图文咨询", "文字、图片与医生交流", doctor.getString("consult_fee"), null));
-                list.add(serviceInfo("dianhuazixun", "电话咨询", "预约时间与医生通话", doctor.getString("consult_fee"), null));
+                list.add(serviceInfo("dianhuawenzhen", "电话问诊", "预约时间与医生通话", doctor.getString("consult_fee"), null));
                 boolean family = request.uid != null && familyDoctor(store, request.uid, guid) != null;
                 JSONObject familyService = serviceInfo("jiatingyisheng", "家庭医生", "签约后长期为您服务", "0", family ? "1" : "0");
                 familyService.put("supportCancel", "1");

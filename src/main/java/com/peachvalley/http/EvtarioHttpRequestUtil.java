@@ -604,5 +604,32 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
         post("payment/pay", params("order_id", orderId, "channel_id", channelId, "channel_type", channelType,
                 "deal_src", dealSrc, "cost", cost, "confirm_code", confirmCode), listener);
     }
+
+    /**
+     * What the server knows of an order's payment; the channel's own report (payStatus) is sent
+     * along but does not make the order paid.
+     */
+    public void getPaymentResult(String version, String orderId, String dealSrc, String channelType, String cost,
+                                 String payStatus, HttpRequestListener listener) {
+        post("payment/result", params("version", version, "order_id", orderId, "deal_src", dealSrc,
+                "channel_type", channelType, "cost", cost, "pay_status", payStatus), listener);
+    }
+
+    public void getPayDeposit(String personId, String healthCardId, String inPatientNo, String serialNo,
+                              String cardNo, String showType, HttpRequestListener listener) {
+        post("inpatient/deposit", params("person_id", personId, "health_card_id", healthCardId,
+                "inpatient_no", inPatientNo, "serial_no", serialNo, "card_no", cardNo, "show_type", showType), listener);
+    }
+
+    public void getPayDepositRecords(String patientIdFromHIS, String inPatientNo, String startDate, String endDate,
+                                     String type, HttpRequestListener listener) {
+        post("inpatient/deposit_records", params("patient_id_from_his", patientIdFromHIS,
+                "inpatient_no", inPatientNo, "start_date", startDate, "end_date", endDate, "type", type), listener);
+    }
+
+    /** Opens an unpaid order for paying amount into the inpatient deposit of the card. */
+    public void createPayDepositOrder(String cardId, String amount, HttpRequestListener listener) {
+        post("inpatient/deposit_order", params("card_id", cardId, "amount", amount), listener);
+    }
     // ---- end of orders, payment, inpatients and drug orders
 }

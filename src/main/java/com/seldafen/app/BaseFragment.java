@@ -22,7 +22,7 @@ import de.greenrobot.event.EventBus;
  */
 public class BaseFragment extends Fragment {
 
-    private final String TAG = getClass().getSimpleName();
+    protected final String TAG = getClass().getSimpleName();
 
     protected Activity mActivity;
 

@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
  */
 public class SNSItemView extends LinearLayout {
 
+    protected final String TAG = getClass().getSimpleName();
+
     protected Context mContext;
 
     public SNSItemView(Context context) {

@@ -64,6 +64,29 @@ public final class MyDialogFactory {
     public Dialog showCommonDialog(Context context, String title, String content, String leftText, String rightText,
                                    View.OnClickListener leftListener, View.OnClickListener rightListener,
                                    int leftColorRes, int rightColorRes) {
+        TextView contentView = new TextView(context);
+        contentView.setText(content);
+        contentView.setTextColor(Color.rgb(88, 88, 88));
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        contentView.setGravity(Gravity.CENTER);
+        contentView.setPadding(dp(context, 16), dp(context, 20), dp(context, 16), dp(context, 20));
+        return show(context, title, contentView, leftText, rightText, leftListener, rightListener,
+                leftColorRes, rightColorRes);
+    }
+
+    /**
+     * The same dialog around a view of its own (a list of details) instead of a message.
+     */
+    public Dialog showCommonDialog(Context context, View contentView, String leftText, String rightText,
+                                   View.OnClickListener leftListener, View.OnClickListener rightListener,
+                                   int leftColorRes, int rightColorRes) {
+        return show(context, null, contentView, leftText, rightText, leftListener, rightListener,
+                leftColorRes, rightColorRes);
+    }
+
+    private Dialog show(Context context, String title, View contentView, String leftText, String rightText,
+                        View.OnClickListener leftListener, View.OnClickListener rightListener,
+                        int leftColorRes, int rightColorRes) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -85,13 +108,12 @@ public final class MyDialogFactory {
             root.addView(titleView);
         }
 
-        TextView contentView = new TextView(context);
-        contentView.setText(content);
-        contentView.setTextColor(Color.rgb(88, 88, 88));
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        contentView.setGravity(Gravity.CENTER);
-        contentView.setPadding(dp(context, 16), dp(context, 20), dp(context, 16), dp(context, 20));
-        root.addView(contentView);
+        if (contentView != null) {
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
+            root.addView(contentView);
+        }
 
         View line = new View(context);
         line.setBackgroundColor(Color.rgb(217, 217, 217));

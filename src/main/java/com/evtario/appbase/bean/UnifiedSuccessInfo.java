@@ -12,6 +12,7 @@ public class UnifiedSuccessInfo {
     private String successTips;
     private String tips;
     private String buttonText;
+    private String buttonFunction;
     private String serviceNumber;
     private String servicePhoneTips;
     private List<IconContent> contentList;
@@ -95,5 +96,13 @@ public class UnifiedSuccessInfo {
 
     public void setAppendInfo(List<KeyValue> appendInfo) {
         this.appendInfo = appendInfo;
+    }
+
+    public String getButtonFunction() {
+        return buttonFunction;
+    }
+
+    public void setButtonFunction(String buttonFunction) {
+        this.buttonFunction = buttonFunction;
     }
 }

@@ -22,7 +22,7 @@ import com.health.patient.boxexamination.BoxExaminationActivity;
 import com.health.patient.dailyAttendance.v.DailyAttendanceActivity;
 import com.health.patient.departmentlist.SpecialDepartmentActivity;
 import com.health.patient.departmentlist.SpecialDepartmentActivityV2;
-import com.health.patient.deposit.PayDepositActivity;
+import com.health.patient.paydeposit.PayDepositActivity;
 import com.health.patient.dongdali.vaccinemanage.VaccineManagerActivity;
 import com.health.patient.favorite.FavoriteActivity;
 import com.health.patient.feedback.FeedbackActivity;

@@ -21,7 +21,7 @@ public class MyDoctorAdapter2 extends MyBaseAdapter<DoctorInfo> {
         super(context);
     }
 
-    public void alertData(List<DoctorInfo> list, int type) {
+    public void alertData(List<DoctorInfo> list, String type) {
         mList = list == null ? new ArrayList<DoctorInfo>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }

@@ -1193,7 +1193,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
     public void removeStarDoctorCard() {
         Card starDoctorCard = getCard(TAG_CARD_STAR_DOCTOR);
         if (starDoctorCard != null) {
-            // Removed without first marking it dismissible, unlike removeCardByTag.
+            starDoctorCard.setDismissible(true);
             mListView.getAdapter().remove(starDoctorCard, false);
         }
     }
