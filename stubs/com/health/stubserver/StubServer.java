@@ -49,6 +49,7 @@ public final class StubServer {
         UploadApi.register(router, store);
         VideoConditionApi.register(router, store);
         NetHospitalApi.register(router, store);
+        ConsultVideoApi.register(router, store);
         StartAccountApi.register(router, store);
         DoctorsApi.register(router, store);
     }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Part of the stand-in for the hospital's API server (see StubServer): video diagnosis. The
- * doctor's video places (schedules with "video":1), and the patient's condition (upload function
+ * doctor's video places (table vd_schedules), and the patient's condition (upload function
  * submitVideoDiagnosisPatientInfo), which needs the person and a description or a picture and is
  * kept with the uploaded and earlier pictures.
  */
@@ -20,10 +20,8 @@ final class VideoConditionApi {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
                 int remaining = 0;
-                for (JSONObject schedule : store.where("schedules", "doctor_guid", request.required("doctor_guid"))) {
-                    if (schedule.getIntValue("video") == 1) {
-                        remaining += schedule.getIntValue("remaining");
-                    }
+                for (JSONObject schedule : store.where("vd_schedules", "doctor_guid", request.required("doctor_guid"))) {
+                    remaining += schedule.getIntValue("remaining");
                 }
                 JSONObject data = new JSONObject(true);
                 data.put("haveRegisterNumber", remaining > 0);

@@ -631,5 +631,235 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void createPayDepositOrder(String cardId, String amount, HttpRequestListener listener) {
         post("inpatient/deposit_order", params("card_id", cardId, "amount", amount), listener);
     }
+
+    /**
+     * An inpatient's bill of one day (billDate empty: the latest day with a bill), found by the
+     * visiting card, person or health card, or by the inpatient number with a second proof.
+     */
+    public void getHospitalBill(String queryType, String cardId, String personId, String healthCardId,
+                                String inPatientNo, String serialNo, String mobile, String idCard, String billDate,
+                                String inPatientDate, int page, int pageSize, HttpRequestListener listener) {
+        post("inpatient/bill", params("query_type", queryType, "card_id", cardId, "person_id", personId,
+                "health_card_id", healthCardId, "inpatient_no", inPatientNo, "serial_no", serialNo,
+                "mobile", mobile, "id_card", idCard, "bill_date", billDate, "inpatient_date", inPatientDate,
+                "page", String.valueOf(page), "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    public void getInpatientBasicInfo(String cardId, String personId, String healthCardId, String inPatientNo,
+                                      String inPatientDate, HttpRequestListener listener) {
+        post("inpatient/basic_info", params("card_id", cardId, "person_id", personId,
+                "health_card_id", healthCardId, "inpatient_no", inPatientNo, "inpatient_date", inPatientDate), listener);
+    }
+
+    public void getHospitalBillItemDetail(String billId, HttpRequestListener listener) {
+        post("inpatient/bill_item", params("bill_id", billId), listener);
+    }
+
+    public void getHospitalRecords(String cardId, String personId, String healthCardId, String inPatientNo,
+                                   HttpRequestListener listener) {
+        post("inpatient/records", params("card_id", cardId, "person_id", personId,
+                "health_card_id", healthCardId, "inpatient_no", inPatientNo), listener);
+    }
+
+    public void getDefaultRegistrationCard(HttpRequestListener listener) {
+        post("card/default", params(), listener);
+    }
+
+    public void getHospitalBillList(String personId, String healthCardId, int page, int pageSize,
+                                    HttpRequestListener listener) {
+        post("inpatient/bill_list", params("person_id", personId, "health_card_id", healthCardId,
+                "page", String.valueOf(page), "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    public void getHospitalBillV2(String searchNo, String inPatientNo, HttpRequestListener listener) {
+        post("inpatient/bill_v2", params("search_no", searchNo, "inpatient_no", inPatientNo), listener);
+    }
+
+    public void getHospitalizedInfo(String inPatientNo, HttpRequestListener listener) {
+        post("inpatient/info", params("inpatient_no", inPatientNo), listener);
+    }
+
+    /** Whether the visiting person has stayed in hospital (for the inpatient questionnaire). */
+    public void getHospitalState(String personId, HttpRequestListener listener) {
+        post("inpatient/state", params("person_id", personId), listener);
+    }
+
+    public void getInpatientExamInfo(String cardId, String inPatientNo, String serialNo, String mobile,
+                                     String queryType, HttpRequestListener listener) {
+        post("inpatient/exam_info", params("card_id", cardId, "inpatient_no", inPatientNo, "serial_no", serialNo,
+                "mobile", mobile, "query_type", queryType), listener);
+    }
+
+    public void getTijianInfo(String hospitalGuid, HttpRequestListener listener) {
+        post("hospital/tijian_info", params("hospital_guid", hospitalGuid), listener);
+    }
     // ---- end of orders, payment, inpatients and drug orders
+    // ---- sign-in days, health records, medication reminders, vaccines, membership
+
+    public void getSignOnInfo(HttpRequestListener listener) {
+        post("sign/info", params(), listener);
+    }
+
+    /** Signs the user in for today. */
+    public void signOn(HttpRequestListener listener) {
+        post("sign/sign_on", params(), listener);
+    }
+
+    /** @param month "yyyy-MM" */
+    public void getSignHistory(String month, HttpRequestListener listener) {
+        post("sign/history", params("month", month), listener);
+    }
+
+    public void getHealthRecordList(int page, int pageSize, String personId, String healthCardId,
+                                    HttpRequestListener listener) {
+        post("health/record_list", params("page", String.valueOf(page), "page_size", String.valueOf(pageSize),
+                "person_id", personId, "health_card_id", healthCardId), listener);
+    }
+
+    public void getHealthDetail(String id, String type, HttpRequestListener listener) {
+        post("health/record_detail", params("id", id, "type", type), listener);
+    }
+
+    public void getMedicalFootprint(String personId, HttpRequestListener listener) {
+        post("health/footprint", params("person_id", personId), listener);
+    }
+
+    public void getBoxExaminationList(HttpRequestListener listener) {
+        post("health/box_examinations", params(), listener);
+    }
+
+    /** @param index offset of the first reminder, from 1 */
+    public void getMedicationReminderList(int index, int pageNum, HttpRequestListener listener) {
+        post("remind/list", params("index", String.valueOf(index), "page_num", String.valueOf(pageNum)), listener);
+    }
+
+    /** An empty id gives a blank reminder with the choosable cycles and dates. */
+    public void getMedicationReminder(String remindId, HttpRequestListener listener) {
+        post("remind/detail", params("remind_id", remindId), listener);
+    }
+
+    /** An empty id adds a new reminder; times are "HH:mm" joined by commas. */
+    public void saveMedicationReminder(String remindId, String name, String date, String times, String cycle,
+                                       String open, HttpRequestListener listener) {
+        post("remind/save", params("remind_id", remindId, "name", name, "date", date, "time", times,
+                "cycle", cycle, "open", open), listener);
+    }
+
+    public void deleteMedicationReminder(String remindId, HttpRequestListener listener) {
+        post("remind/delete", params("remind_id", remindId), listener);
+    }
+
+    /** @param open "1" on, "0" off */
+    public void switchMedicationReminder(String remindId, String open, HttpRequestListener listener) {
+        post("remind/switch", params("remind_id", remindId, "open", open), listener);
+    }
+    public void getVaccineManagerInfo(HttpRequestListener listener) {
+        post("vaccine/manager_info", params(), listener);
+    }
+
+    public void getVaccineBabyInfo(HttpRequestListener listener) {
+        post("vaccine/baby_info", params(), listener);
+    }
+
+    /**
+     * @param birthday seconds since the epoch
+     * @param addOrModify "0" adds the baby, "1" changes it
+     */
+    public void saveVaccineBabyInfo(String name, String sex, String birthday, String addOrModify,
+                                    HttpRequestListener listener) {
+        post("vaccine/save_baby_info", params("name", name, "sex", sex, "date_interval", birthday,
+                "add_or_modify", addOrModify), listener);
+    }
+
+    public void getVaccineTurns(String vaccineId, HttpRequestListener listener) {
+        post("vaccine/turns", params("vaccine_id", vaccineId), listener);
+    }
+
+    /** @param date the dose's new date, seconds since the epoch */
+    public void updateVaccineTurn(String vaccineId, String type, String sequence, String date,
+                                  HttpRequestListener listener) {
+        post("vaccine/update_turn", params("vaccine_id", vaccineId, "type", type, "sequence", sequence,
+                "date_interval", date), listener);
+    }
+
+    /** The membership of the card; with no card id, of the user's default card. */
+    public void getMembershipInfo(String cardId, HttpRequestListener listener) {
+        post("membership/info", params("card_id", cardId), listener);
+    }
+
+    public void getMembershipRights(String cardId, HttpRequestListener listener) {
+        post("membership/rights", params("card_id", cardId), listener);
+    }
+
+    public void getMembershipBillSummary(String cardId, HttpRequestListener listener) {
+        post("membership/bill_summary", params("card_id", cardId), listener);
+    }
+
+    public void getMembershipLevelDetail(String cardId, HttpRequestListener listener) {
+        post("membership/level_detail", params("card_id", cardId), listener);
+    }
+
+    public void getMembershipSubscribeInfo(String cardId, HttpRequestListener listener) {
+        post("membership/subscribe_info", params("card_id", cardId), listener);
+    }
+
+    public void getMembershipChargeInfo(HttpRequestListener listener) {
+        post("membership/charge_info", params(), listener);
+    }
+
+    /** What charging the amount puts on the card. */
+    public void getMembershipChargeActual(String amount, String cardId, HttpRequestListener listener) {
+        post("membership/charge_actual", params("amount", amount, "card_id", cardId), listener);
+    }
+
+    /**
+     * Opens an unpaid order.
+     *
+     * @param type "1" charges the card with the amount, "2" pays the membership fee
+     */
+    public void createMembershipOrder(String amount, String cardId, String type, HttpRequestListener listener) {
+        post("membership/create_order", params("amount", amount, "card_id", cardId, "type", type), listener);
+    }
+    // ---- end of sign-in days, health records, medication reminders, vaccines, membership
+
+    // ---- consultation
+
+    public void getConsultationDoctors(int page, int pageSize, HttpRequestListener listener) {
+        post("consultation/doctor_list", params("page", String.valueOf(page), "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    /**
+     * @param consultType "1" telephone, "2" face to face, "7" picture and text
+     */
+    public void getNumberSource(String consultType, String doctorGuid, HttpRequestListener listener) {
+        post("consultation/number_source", params("consult_type", consultType, "doctor_guid", doctorGuid), listener);
+    }
+
+
+    // ---- network hospital orders
+
+    /**
+     * @param imageUrls the uploaded pictures, a JSON array of urls
+     */
+    public void submitNetHospitalOrder(String doctorGuid, String describe, String imageUrls, String cardId,
+                                       String idCard, HttpRequestListener listener) {
+        post("nethospital/submit", params("doctor_guid", doctorGuid, "describe", describe, "image_urls", imageUrls,
+                "card_id", cardId, "id_card", idCard), listener);
+    }
+
+    /**
+     * @param type the orders' state, "-1" for all
+     */
+    public void getNetHospitalOrders(String type, int page, int pageSize, HttpRequestListener listener) {
+        post("nethospital/order_list", params("type", type, "page", String.valueOf(page),
+                "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    public void getNetHospitalOrderDetail(String orderId, HttpRequestListener listener) {
+        post("nethospital/order_detail", params("order_id", orderId), listener);
+    }
+
+    public void cancelNetHospitalOrder(String orderId, HttpRequestListener listener) {
+        post("nethospital/order_cancel", params("order_id", orderId), listener);
+    }
 }

@@ -1,10 +1,16 @@
 package com.health.patient.hospitalizationbills;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.evtario.patientbase.bean.PatientBillListModel;
+import com.timessquare.CalendarUtil;
+
+import java.util.Date;
+
 /**
- * The inpatient bill of one day; another day is chosen from the admission date up to today.
+ * The inpatient bill of one day; another day is chosen between the admission date and today.
  */
 public class HospitalBillFragmentV1 extends HospitalBillParentFragment {
 
@@ -21,16 +27,20 @@ public class HospitalBillFragmentV1 extends HospitalBillParentFragment {
     }
 
     @Override
+    protected void refreshHospitalInfo(PatientBillListModel patientBillListModel) {
+        super.refreshHospitalInfo(patientBillListModel);
+        if (patientBillListModel != null) {
+            queryHospitalBillsParams.setInPatientDate(patientBillListModel.getInPatientDate());
+        }
+    }
+
+    @Override
     protected void switchDate() {
         String selected = queryHospitalBillsParams.getBillDateStr();
-        String today = com.timessquare.CalendarUtil.getDate(new java.util.Date(), DATA_FORMAT_STR);
         String first = queryHospitalBillsParams.getInPatientDate();
-        if (android.text.TextUtils.isEmpty(first)) {
-            first = selected;
-        }
-        if (android.text.TextUtils.isEmpty(first) || android.text.TextUtils.isEmpty(selected)) {
+        if (TextUtils.isEmpty(first) || TextUtils.isEmpty(selected)) {
             return;
         }
-        showCalendarPopWindow(first, today, selected);
+        showCalendarPopWindow(first, CalendarUtil.getDate(new Date(), DATA_FORMAT_STR), selected);
     }
 }

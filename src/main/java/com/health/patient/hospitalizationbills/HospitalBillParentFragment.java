@@ -516,7 +516,9 @@ public abstract class HospitalBillParentFragment extends BaseFragment implements
 
         selectDatePopWindow.setData(minDate, maxDate, selectedDate, getCalendarCellDecorators());
         selectDatePopWindow.setOnDateSelectedListener(selectDateConfirmListener);
-        selectDatePopWindow.showAtLocation(getActivity().getWindow().getDecorView()
+        // The cast picks showAtLocation(View, ...): findViewById is generic in newer SDKs, which
+        // would also match the IBinder overload.
+        selectDatePopWindow.showAtLocation((View) getActivity().getWindow().getDecorView()
                 .findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         // Runs after showAtLocation, once the popup has been laid out.
         selectDatePopWindow.adjustCalendarSize();

@@ -1,0 +1,5 @@
+package com.health.patient.consultation.presenter;
+
+public interface ConsultationPresenter {
+    void getConsultationList(int pageIndex, int pageSize, boolean showProgress);
+}

@@ -1,0 +1,198 @@
+package com.health.stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part of the stand-in for the hospital's API server (see StubServer): consultations, the network
+ * hospital's orders and video diagnosis. Doctors taking consultations are the table
+ * "consult_doctors" (with how many places each kind of consultation has left); a network-hospital
+ * order ("nethospital_orders") and a video-diagnosis appointment ("vd_appointments") each come
+ * with a payment order (PaymentApi), which only a test can mark paid.
+ */
+final class ConsultVideoApi {
+
+    private ConsultVideoApi() {
+    }
+
+    static void register(Api.Router router, final Store store) {
+        registerConsultation(router, store);
+        registerNetHospital(router, store);
+    }
+
+    /** The slice of the rows that a 1-based page of the given size holds. */
+    static <T> List<T> page(List<T> rows, Api.Request request) throws Api.ApiException {
+        int page = Math.max(1, request.intParam("page", 1));
+        int size = Math.max(1, request.intParam("page_size", 20));
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    private static void registerConsultation(Api.Router router, final Store store) {
+        router.open("consultation/doctor_list", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONArray doctors = new JSONArray();
+                for (JSONObject row : page(store.table("consult_doctors"), request)) {
+                    JSONObject doctor = new JSONObject(true);
+                    for (String key : new String[]{"doctor_guid", "doctor_name", "avatar", "department_name", "skill",
+                            "call_support", "video_support", "recommended"}) {
+                        doctor.put(key, row.get(key));
+                    }
+                    doctors.add(doctor);
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("title", "在线问诊");
+                data.put("doctor_array", doctors);
+                return data;
+            }
+        });
+        router.open("consultation/number_source", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject doctor = consultDoctor(store, request.required("doctor_guid"));
+                String type = request.required("consult_type");
+                JSONObject sources = doctor.getJSONObject("sources");
+                int left = sources == null ? 0 : sources.getIntValue(type);
+                JSONObject data = new JSONObject(true);
+                data.put("sourceFlag", left > 0 ? 1 : 0);
+                data.put("tips", left > 0 ? "" : "该医生暂无可预约的号源");
+                return data;
+            }
+        });
+    }
+
+    static JSONObject consultDoctor(Store store, String doctorGuid) throws Api.ApiException {
+        JSONObject doctor = store.find("consult_doctors", "doctor_guid", doctorGuid);
+        if (doctor == null) {
+            throw new Api.ApiException(Api.NOT_FOUND, "医生不存在");
+        }
+        return doctor;
+    }
+
+    // ---- network hospital
+
+    private static final String[] NET_HOSPITAL_STATES = {"待付款", "已付款", "未就诊", "治疗中", "已取消"};
+
+    private static void registerNetHospital(Api.Router router, final Store store) {
+        router.user("nethospital/submit", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject doctor = consultDoctor(store, request.required("doctor_guid"));
+                String describe = request.param("describe");
+                if (describe == null || describe.trim().isEmpty()) {
+                    throw new Api.ApiException(Api.PARAM_MISSING, "请描述病情");
+                }
+                JSONObject card = store.find("cards", "card_id", request.required("card_id"));
+                if (card == null || !request.uid.equals(card.getString("uid"))) {
+                    throw new Api.ApiException(Api.NOT_FOUND, "就诊人不存在");
+                }
+                JSONArray images;
+                try {
+                    images = request.param("image_urls") == null ? new JSONArray() : JSON.parseArray(request.param("image_urls"));
+                } catch (RuntimeException e) {
+                    throw new Api.ApiException(Api.PARAM_MISSING, "参数格式错误：image_urls");
+                }
+                JSONObject payment = PaymentApi.newOrder(store, request.uid, card.getString("card_id"),
+                        "网络医院问诊-" + doctor.getString("doctor_name"), doctor.getString("cost"));
+                JSONObject order = new JSONObject(true);
+                order.put("orderId", payment.getString("order_id"));
+                order.put("uid", request.uid);
+                order.put("doctorGuid", doctor.getString("doctor_guid"));
+                order.put("doctorName", doctor.getString("doctor_name"));
+                order.put("doctorAvatar", doctor.getString("avatar"));
+                order.put("department", doctor.getString("department_name"));
+                order.put("patientName", card.getString("name"));
+                order.put("orderTime", PaymentApi.now());
+                order.put("orderType", "网络门诊");
+                order.put("inquiryType", "图文问诊");
+                order.put("describe", describe);
+                order.put("imageList", images);
+                store.table("nethospital_orders").add(0, order);
+                JSONObject data = new JSONObject(true);
+                data.put("orderId", order.getString("orderId"));
+                return data;
+            }
+        });
+        router.user("nethospital/order_list", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                int type = request.intParam("type", -1);
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject order : store.where("nethospital_orders", "uid", request.uid)) {
+                    if (type == -1 || state(store, order) == type) {
+                        rows.add(order);
+                    }
+                }
+                JSONArray list = new JSONArray();
+                for (JSONObject order : page(rows, request)) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("orderId", order.getString("orderId"));
+                    item.put("doctorAvatar", order.getString("doctorAvatar"));
+                    item.put("doctorName", order.getString("doctorName"));
+                    item.put("doctorDepartment", order.getString("department"));
+                    item.put("orderTime", order.getString("orderTime"));
+                    item.put("orderStatus", NET_HOSPITAL_STATES[state(store, order)]);
+                    item.put("orderType", order.getString("orderType"));
+                    item.put("patientName", order.getString("patientName"));
+                    list.add(item);
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("list", list);
+                return data;
+            }
+        });
+        router.user("nethospital/order_detail", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject order = ownNetHospitalOrder(store, request);
+                JSONObject data = new JSONObject(true);
+                for (String key : new String[]{"orderId", "doctorGuid", "orderTime", "doctorName", "department",
+                        "patientName", "orderType", "inquiryType", "describe", "imageList"}) {
+                    data.put(key, order.get(key));
+                }
+                int state = state(store, order);
+                data.put("status", state);
+                data.put("statusText", NET_HOSPITAL_STATES[state]);
+                return data;
+            }
+        });
+        router.user("nethospital/order_cancel", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject order = ownNetHospitalOrder(store, request);
+                int state = state(store, order);
+                if (state != 0 && state != 2) {
+                    throw new Api.ApiException(Api.NOT_ALLOWED, "该订单不能取消");
+                }
+                PaymentApi.cancelOrder(store, order.getString("orderId"));
+                return new JSONObject();
+            }
+        });
+    }
+
+    /**
+     * The order's state from its payment: 0 unpaid, 2 paid and not yet seen, 4 cancelled or
+     * refunded.
+     */
+    private static int state(Store store, JSONObject order) {
+        JSONObject payment = store.find("orders", "order_id", order.getString("orderId"));
+        String status = payment == null ? PaymentApi.CANCELLED : payment.getString("status");
+        if (PaymentApi.UNPAID.equals(status)) {
+            return 0;
+        }
+        return PaymentApi.PAID.equals(status) ? 2 : 4;
+    }
+
+    private static JSONObject ownNetHospitalOrder(Store store, Api.Request request) throws Api.ApiException {
+        JSONObject order = store.find("nethospital_orders", "orderId", request.required("order_id"));
+        if (order == null || !request.uid.equals(order.getString("uid"))) {
+            throw new Api.ApiException(Api.NOT_FOUND, "订单不存在");
+        }
+        return order;
+    }
+}
