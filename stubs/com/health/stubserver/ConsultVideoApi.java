@@ -22,6 +22,169 @@ final class ConsultVideoApi {
     static void register(Api.Router router, final Store store) {
         registerConsultation(router, store);
         registerNetHospital(router, store);
+        registerInformation(router, store);
+        registerAsks(router, store);
+        registerComments(router, store);
+    }
+
+    // ---- comments on a consultation (a service is a consultation order with its doctor)
+
+    private static void registerComments(Api.Router router, final Store store) {
+        router.user("comment/content", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject service = ownService(store, request);
+                JSONObject doctor = store.find("consult_doctors", "doctor_guid", service.getString("doctor_guid"));
+                JSONObject data = new JSONObject(true);
+                data.put("avatar", doctor == null ? "" : doctor.getString("avatar"));
+                data.put("doctor_name", doctor == null ? "" : doctor.getString("doctor_name"));
+                data.put("title", doctor == null ? "" : doctor.getString("title"));
+                data.put("department_name", doctor == null ? "" : doctor.getString("department_name"));
+                data.put("commented", service.getString("evaluate_level") == null ? "0" : "1");
+                data.put("evaluate_level", service.getString("evaluate_level"));
+                data.put("evaluate_content", service.getString("evaluate_content"));
+                return data;
+            }
+        });
+        router.user("comment/add", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject service = ownService(store, request);
+                if (!PaymentApi.PAID.equals(service.getString("status"))) {
+                    throw new Api.ApiException(Api.NOT_ALLOWED, "服务完成后才能评价");
+                }
+                if (service.getString("evaluate_level") != null) {
+                    throw new Api.ApiException(Api.NOT_ALLOWED, "已评价");
+                }
+                String level = request.required("evaluate_level");
+                if (!"1".equals(level) && !"2".equals(level) && !"3".equals(level)) {
+                    throw new Api.ApiException(Api.PARAM_MISSING, "请选择评价等级");
+                }
+                service.put("evaluate_level", level);
+                service.put("evaluate_content", request.param("evaluate_content") == null ? "" : request.param("evaluate_content"));
+                return new JSONObject();
+            }
+        });
+    }
+
+    private static JSONObject ownService(Store store, Api.Request request) throws Api.ApiException {
+        JSONObject order = store.find("orders", "order_id", request.required("service_id"));
+        if (order == null || !request.uid.equals(order.getString("uid")) || order.getString("doctor_guid") == null) {
+            throw new Api.ApiException(Api.NOT_FOUND, "服务不存在");
+        }
+        return order;
+    }
+
+    // ---- questions to the doctors: a new one waits for a doctor's answer
+
+    private static void registerAsks(Api.Router router, final Store store) {
+        router.user("ask/add", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                return addAsk(store, request.uid, request.param("card_id"), request.param("content"), new JSONArray());
+            }
+        });
+        router.function("addAskByPatient", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONArray images = request.param("file_urls") == null ? new JSONArray() : JSON.parseArray(request.param("file_urls"));
+                return addAsk(store, request.uid, request.param("card_id"), request.param("content"), images);
+            }
+        });
+        router.user("ask/my_list", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONArray asks = new JSONArray();
+                for (JSONObject row : page(store.where("asks", "uid", request.uid), request)) {
+                    JSONObject ask = new JSONObject(true);
+                    for (String key : new String[]{"askId", "content", "doctorName", "doctorXbkp", "createTime", "status"}) {
+                        ask.put(key, row.get(key));
+                    }
+                    asks.add(ask);
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("ask_array", asks);
+                return data;
+            }
+        });
+    }
+
+    private static JSONObject addAsk(Store store, String uid, String cardId, String content, JSONArray images)
+            throws Api.ApiException {
+        if (content == null || content.trim().isEmpty()) {
+            throw new Api.ApiException(Api.PARAM_MISSING, "请输入问题内容");
+        }
+        if (cardId != null && !cardId.isEmpty()) {
+            JSONObject card = store.find("cards", "card_id", cardId);
+            if (card == null || !uid.equals(card.getString("uid"))) {
+                throw new Api.ApiException(Api.NOT_FOUND, "就诊人不存在");
+            }
+        }
+        JSONObject ask = new JSONObject(true);
+        ask.put("askId", store.nextId("q"));
+        ask.put("uid", uid);
+        ask.put("card_id", cardId);
+        ask.put("content", content.trim());
+        ask.put("doctorName", "");
+        ask.put("doctorXbkp", "");
+        ask.put("createTime", PaymentApi.now());
+        ask.put("status", "待回复");
+        ask.put("images", images);
+        store.table("asks").add(0, ask);
+        JSONObject data = new JSONObject(true);
+        data.put("askId", ask.getString("askId"));
+        return data;
+    }
+
+    // ---- simple information and the sufferers' circle
+
+    private static void registerInformation(Api.Router router, final Store store) {
+        router.open("information/simple_list", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONArray list = new JSONArray();
+                for (JSONObject row : store.where("simple_information", "operation", request.required("operation"))) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("name", row.getString("name"));
+                    item.put("icon_url", row.getString("icon_url"));
+                    item.put("url", row.getString("url"));
+                    list.add(item);
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("list", list);
+                return data;
+            }
+        });
+        router.open("sufferers/comment_list", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject data = new JSONObject(true);
+                data.put("communicationList", new JSONArray(new ArrayList<Object>(page(store.table("patient_comments"), request))));
+                data.put("nullPageText", "还没有人发表评论，快来说说您的就医感受吧");
+                return data;
+            }
+        });
+        router.user("sufferers/commit", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                String content = request.param("content");
+                if (content == null || content.trim().isEmpty()) {
+                    throw new Api.ApiException(Api.PARAM_MISSING, "请输入评论内容");
+                }
+                JSONObject account = store.find("accounts", "uid", request.uid);
+                String mobile = account == null ? "" : account.getString("account");
+                if (mobile != null && mobile.length() == 11) {
+                    mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
+                }
+                JSONObject comment = new JSONObject(true);
+                comment.put("avatar", account == null ? "" : account.getString("avatar"));
+                comment.put("mobile", mobile);
+                comment.put("content", content.trim());
+                comment.put("updateTime", PaymentApi.now());
+                store.table("patient_comments").add(0, comment);
+                return new JSONObject();
+            }
+        });
     }
 
     /** The slice of the rows that a 1-based page of the given size holds. */

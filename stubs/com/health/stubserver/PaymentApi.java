@@ -136,6 +136,7 @@ final class PaymentApi {
         }
         order.put("status", PAID);
         order.put("pay_time", now());
+        HealthMemberApi.paid(store, order);
         JSONObject appointment = store.find("appointments", "appointment_id", order.getString("appointment_id"));
         if (appointment != null) {
             appointment.put("payment_status", 1);

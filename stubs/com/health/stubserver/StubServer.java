@@ -46,12 +46,14 @@ public final class StubServer {
         AppointmentApi.register(router, store);
         BillApi.register(router, store);
         PaymentApi.register(router, store);
+        PayBillsApi.register(router, store);
         UploadApi.register(router, store);
         VideoConditionApi.register(router, store);
         NetHospitalApi.register(router, store);
         ConsultVideoApi.register(router, store);
         StartAccountApi.register(router, store);
         DoctorsApi.register(router, store);
+        HealthMemberApi.register(router, store);
     }
 
     public static void main(String[] args) throws IOException {

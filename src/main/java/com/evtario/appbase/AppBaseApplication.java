@@ -11,6 +11,10 @@ import com.seldafen.util.Logger;
  */
 public abstract class AppBaseApplication extends IMApplication {
 
+    public static AppBaseApplication getInstance() {
+        return (AppBaseApplication) IMApplication.getInstance();
+    }
+
     public void gotoWebViewActivity(String title, String startUrl) {
         if (TextUtils.isEmpty(startUrl)) {
             Logger.e(TAG, "gotoWebViewActivity, startUrl is empty!");

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.evtario.appbase.AppBaseActivity;
+import com.health.im.IMApplication;
 import com.seldafen.http.ErrorCodeManager;
 import com.seldafen.http.ServerResponseErrorAlert;
 import com.seldafen.util.ToastUtil;
@@ -36,6 +37,13 @@ public class PatientBaseActivity extends AppBaseActivity {
     @SuppressWarnings("unchecked")
     protected <T extends View> T findById(int id) {
         return (T) findViewById(id);
+    }
+
+    /**
+     * Ends the session on this device (stored sign-in cleared, screens closed).
+     */
+    protected void doLogoutSession() {
+        IMApplication.getInstance().exitLogin(this);
     }
 
     protected void showMsg(int resId) {

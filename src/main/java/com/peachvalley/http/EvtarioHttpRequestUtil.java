@@ -693,6 +693,51 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void getTijianInfo(String hospitalGuid, HttpRequestListener listener) {
         post("hospital/tijian_info", params("hospital_guid", hospitalGuid), listener);
     }
+
+    public void getReceiptsNotPrinted(String personId, String healthCardId, int page, int pageSize,
+                                      HttpRequestListener listener) {
+        post("receipt/not_printed", params("person_id", personId, "health_card_id", healthCardId,
+                "page", String.valueOf(page), "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    public void getDeliveryInfo(HttpRequestListener listener) {
+        post("delivery/info", params(), listener);
+    }
+
+    public void saveDeliveryInfo(String deliveryId, String name, String mobile, String address,
+                                 HttpRequestListener listener) {
+        post("delivery/save", params("delivery_id", deliveryId, "receiver_name", name, "receiver_mobile", mobile,
+                "receiver_address", address), listener);
+    }
+
+    /** Opens the unpaid order for a prescription, delivered to the saved address. */
+    public void createDrugOrder(String prescriptionId, String deliveryId, String totalCost,
+                                HttpRequestListener listener) {
+        post("drug/order_create", params("prescription_id", prescriptionId, "delivery_id", deliveryId,
+                "total_cost", totalCost), listener);
+    }
+
+    /**
+     * @param type "1" to pay, "2" finished
+     */
+    public void getDrugOrders(String type, int page, int pageSize, HttpRequestListener listener) {
+        post("drug/orders", params("type", type, "page", String.valueOf(page),
+                "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    public void getDrugOrderDetails(String orderId, HttpRequestListener listener) {
+        post("drug/order_detail", params("order_id", orderId), listener);
+    }
+
+    /** Another person's drug orders, found by the mobile number of their visiting card. */
+    public void searchDrugOrders(String mobile, int page, int pageSize, HttpRequestListener listener) {
+        post("drug/search_orders", params("mobile", mobile, "page", String.valueOf(page),
+                "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    public void getDrugOrderList(int page, int pageSize, HttpRequestListener listener) {
+        post("drug/order_list", params("page", String.valueOf(page), "page_size", String.valueOf(pageSize)), listener);
+    }
     // ---- end of orders, payment, inpatients and drug orders
     // ---- sign-in days, health records, medication reminders, vaccines, membership
 
@@ -861,5 +906,49 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
 
     public void cancelNetHospitalOrder(String orderId, HttpRequestListener listener) {
         post("nethospital/order_cancel", params("order_id", orderId), listener);
+    }
+
+
+    /**
+     * @param operation which simple information, e.g. "psychological_case" or "psychological_knowledge"
+     */
+    public void getSimpleInformation(String operation, HttpRequestListener listener) {
+        post("information/simple_list", params("operation", operation), listener);
+    }
+
+
+    // ---- sufferers' circle
+
+    public void getPatientComments(int page, int pageSize, HttpRequestListener listener) {
+        post("sufferers/comment_list", params("page", String.valueOf(page), "page_size", String.valueOf(pageSize)), listener);
+    }
+
+    public void commitPatientComment(String content, HttpRequestListener listener) {
+        post("sufferers/commit", params("content", content), listener);
+    }
+
+
+    // ---- questions to the doctors
+
+    public void addAsk(String cardId, String personId, String content, HttpRequestListener listener) {
+        post("ask/add", params("card_id", cardId, "person_id", personId, "content", content), listener);
+    }
+
+    public void getMyAsks(int page, int pageSize, HttpRequestListener listener) {
+        post("ask/my_list", params("page", String.valueOf(page), "page_size", String.valueOf(pageSize)), listener);
+    }
+
+
+    // ---- comments on doctors
+
+    public void getCommentContent(String serviceId, HttpRequestListener listener) {
+        post("comment/content", params("service_id", serviceId), listener);
+    }
+
+    /**
+     * @param level "1" favourable, "2" general, "3" bad
+     */
+    public void commentDoctor(String serviceId, String level, String content, HttpRequestListener listener) {
+        post("comment/add", params("service_id", serviceId, "evaluate_level", level, "evaluate_content", content), listener);
     }
 }

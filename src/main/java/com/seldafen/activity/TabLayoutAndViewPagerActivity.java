@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -41,7 +40,7 @@ public abstract class TabLayoutAndViewPagerActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mViewPager = new ViewPager(this);
-        mViewPager.setId(View.generateViewId());
+        mViewPager.setId(R.id.tab_pager_seldafen);
         root.addView(mViewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         setContentView(root);

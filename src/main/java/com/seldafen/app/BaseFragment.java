@@ -45,8 +45,13 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+            registerEventBus();
         }
+    }
+
+    /** Subscribes this fragment to events; a subclass may subscribe with a priority. */
+    protected void registerEventBus() {
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.seldafen.R;
+
 /**
  * The title bar every screen carries: a back button on the left (with the previous screen's
  * title as its text), an optional close button beside it, the title in the middle, one action on
@@ -49,7 +51,6 @@ public class SystemTitle extends RelativeLayout {
 
     private TextView newButton(Context context) {
         TextView button = new TextView(context);
-        button.setId(View.generateViewId());
         button.setGravity(Gravity.CENTER_VERTICAL);
         button.setPadding(dp(12), 0, dp(12), 0);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -65,6 +66,7 @@ public class SystemTitle extends RelativeLayout {
         }
 
         mLeftBtn = newButton(context);
+        mLeftBtn.setId(R.id.system_title_back_seldafen);
         mLeftBtn.setText("\u3008");
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(TITLE_HEIGHT_DP));
         leftParams.addRule(ALIGN_PARENT_LEFT);
@@ -80,7 +82,6 @@ public class SystemTitle extends RelativeLayout {
         addView(mLeftClose, closeParams);
 
         mTitle = new TextView(context);
-        mTitle.setId(View.generateViewId());
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         mTitle.setTextColor(Color.rgb(37, 37, 37));
         mTitle.setSingleLine(true);
@@ -98,7 +99,6 @@ public class SystemTitle extends RelativeLayout {
         addView(mRightBtn, rightParams);
 
         mRightImage = new ImageView(context);
-        mRightImage.setId(View.generateViewId());
         mRightImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         mRightImage.setPadding(dp(12), dp(12), dp(12), dp(12));
         mRightImage.setVisibility(GONE);

@@ -4,13 +4,13 @@ package com.evtario.appbase.event;
  * Posted after sign-in so the conversation tab switches to the given account's IM value.
  */
 public class ConversationTabSwitchEvent {
-    private final String xbValue;
+    private final int xbValue;
 
-    public ConversationTabSwitchEvent(String xbValue) {
+    public ConversationTabSwitchEvent(int xbValue) {
         this.xbValue = xbValue;
     }
 
-    public String getXbValue() {
+    public int getXbValue() {
         return xbValue;
     }
 }

@@ -59,6 +59,15 @@ public class PageNullOrErrorView extends LinearLayout {
         mReloadClickListener = listener;
     }
 
+    public void setReloadBtnVisibility(int visibility) {
+        mReloadButton.setVisibility(visibility);
+    }
+
+    /** Shows or hides the explaining message under the icon. */
+    public void setExplainTvVisibility(int visibility) {
+        mMessageView.setVisibility(visibility);
+    }
+
     public String getMessage() {
         return mMessageView.getText().toString();
     }
@@ -70,6 +79,7 @@ public class PageNullOrErrorView extends LinearLayout {
     private void show(int iconRes, String message, boolean reload) {
         mIconView.setImageResource(iconRes);
         mMessageView.setText(message);
+        mMessageView.setVisibility(VISIBLE);
         mReloadButton.setVisibility(reload ? VISIBLE : GONE);
         setVisibility(VISIBLE);
     }

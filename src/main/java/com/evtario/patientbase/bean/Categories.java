@@ -5,7 +5,7 @@ import java.util.List;
 public class Categories {
 
     private String category_title;
-    private String category_type;
+    private int category_type;
     private boolean show_expert;
     private List<DoctorInfo> doctor_array;
 
@@ -17,11 +17,11 @@ public class Categories {
         this.category_title = category_title;
     }
 
-    public String getCategory_type() {
+    public int getCategory_type() {
         return category_type;
     }
 
-    public void setCategory_type(String category_type) {
+    public void setCategory_type(int category_type) {
         this.category_type = category_type;
     }
 
@@ -42,13 +42,13 @@ public class Categories {
     }
 
     public boolean isExpertDoctor() {
-        return CATEGORY_TYPE_EXPERT.equals(category_type);
+        return category_type == CATEGORY_TYPE_EXPERT;
     }
 
     public boolean isNormalDoctor() {
-        return CATEGORY_TYPE_NORMAL.equals(category_type);
+        return category_type == CATEGORY_TYPE_NORMAL;
     }
 
-    private static final String CATEGORY_TYPE_EXPERT = "1";
-    private static final String CATEGORY_TYPE_NORMAL = "2";
+    private static final int CATEGORY_TYPE_EXPERT = 1;
+    private static final int CATEGORY_TYPE_NORMAL = 2;
 }

@@ -162,7 +162,7 @@ public class AboutActivity extends PatientBaseActivity implements GetShareConfig
             mSharePopupWindow = new SharePopupWindow(this, shareConfigModel);
         }
         // Anchored to the content root so it appears at the bottom, centered horizontally.
-        mSharePopupWindow.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mSharePopupWindow.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initNotificationSoundView() {

@@ -22,12 +22,18 @@ public class HospitalDetailPresenterImpl implements HospitalDetailPresenter {
         request.getHospitalDepartment(type, hospitalId, new HttpRequestListener() {
             @Override
             public void onSuccess(String result) {
+                if (view.isFinishing()) {
+                    return;
+                }
                 view.hideProgress();
                 view.refreshHosDepartment(result);
             }
 
             @Override
             public boolean onFailure(int errorNo, String strMsg) {
+                if (view.isFinishing()) {
+                    return true;
+                }
                 view.hideProgress();
                 view.setHttpException(strMsg);
                 return true;

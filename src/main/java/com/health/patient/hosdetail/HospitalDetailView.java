@@ -10,4 +10,6 @@ public interface HospitalDetailView {
     void refreshHosDepartment(String result);
 
     void setHttpException(String error);
+
+    boolean isFinishing();
 }

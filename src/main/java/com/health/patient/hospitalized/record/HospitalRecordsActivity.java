@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.util.Pair;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +19,7 @@ import com.peachvalley.http.EvtarioHttpRequestUtil;
 import com.seldafen.http.HttpRequestListener;
 import com.seldafen.util.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +33,8 @@ public class HospitalRecordsActivity extends PatientBaseActivity {
 
     private static final String KEY_PARAMS = "query_params";
 
-    private final Map<DelegateAdapter.Adapter, HospitalRecord> mRecordOfAdapter = new HashMap<>();
+    private final Map<HospitalRecordItemAdapter, HospitalRecord> mRecordOfAdapter = new HashMap<>();
+    private final List<HospitalRecordItemAdapter> mAdapters = new ArrayList<>();
     private DelegateAdapter mDelegateAdapter;
 
     public static void start(Context context, QueryHospitalBillsParams params) {
@@ -100,6 +101,7 @@ public class HospitalRecordsActivity extends PatientBaseActivity {
 
     private void showRecords(List<HospitalRecord> records) {
         mRecordOfAdapter.clear();
+        mAdapters.clear();
         mDelegateAdapter.clear();
         for (HospitalRecord record : records) {
             LinearLayoutHelper helper = new LinearLayoutHelper();
@@ -107,6 +109,7 @@ public class HospitalRecordsActivity extends PatientBaseActivity {
             HospitalRecordItemAdapter adapter = new HospitalRecordItemAdapter.Builder(this,
                     R.layout.hospital_record_item_paybills, helper).setHospitalRecord(record).build();
             mRecordOfAdapter.put(adapter, record);
+            mAdapters.add(adapter);
             mDelegateAdapter.addAdapter(adapter);
         }
         mDelegateAdapter.notifyDataSetChanged();
@@ -116,9 +119,15 @@ public class HospitalRecordsActivity extends PatientBaseActivity {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        Pair<DelegateAdapter.AdapterDataObserver, DelegateAdapter.Adapter> pair =
-                mDelegateAdapter.findAdapterByPosition(position);
-        HospitalRecord record = pair == null ? null : mRecordOfAdapter.get(pair.second);
+        HospitalRecord record = null;
+        int first = 0;
+        for (HospitalRecordItemAdapter adapter : mAdapters) {
+            if (position < first + adapter.getItemCount()) {
+                record = mRecordOfAdapter.get(adapter);
+                break;
+            }
+            first += adapter.getItemCount();
+        }
         if (record != null) {
             EventBus.getDefault().post(new SelectHospitalRecordEvent(record.getInPatientNo(), record.getInPatientDate()));
             finish();

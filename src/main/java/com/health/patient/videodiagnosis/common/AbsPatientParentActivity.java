@@ -75,21 +75,21 @@ public abstract class AbsPatientParentActivity extends PatientBaseActivity {
     public void showErrorResponseView() {
         if (pageNullOrErrorView != null) {
             PageNullOrErrorView.showResponseErrorView(pageNullOrErrorView);
-            hideContent();
+            hideContentView();
         }
     }
 
     public void showNoInternetView() {
         if (pageNullOrErrorView != null) {
             PageNullOrErrorView.showNoInternetView(pageNullOrErrorView);
-            hideContent();
+            hideContentView();
         }
     }
 
     public void showEmptyDataView() {
         if (pageNullOrErrorView != null) {
             PageNullOrErrorView.showResponseNullDataView(pageNullOrErrorView, "");
-            hideContent();
+            hideContentView();
         }
     }
 
@@ -103,10 +103,6 @@ public abstract class AbsPatientParentActivity extends PatientBaseActivity {
     }
 
     protected void hideContentView() {
-        hideContent();
-    }
-
-    private void hideContent() {
         View content = getContentView();
         if (content != null) {
             content.setVisibility(View.GONE);

@@ -1,0 +1,26 @@
+package com.health.patient.invoice.m;
+
+/**
+ * One line of a receipt not printed yet.
+ */
+public class KeyValue {
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
