@@ -30,12 +30,16 @@ final class HospitalApi {
             public Object handle(Api.Request request) throws Api.ApiException {
                 JSONObject hospital = hospital(store, request.required("guid"));
                 JSONObject config = hospital.getJSONObject("config");
-                JSONObject info = config == null ? null : config.getJSONObject(request.required("type"));
+                Object info = config == null ? null : config.get(request.required("type"));
                 if (info == null) {
                     throw new Api.ApiException(Api.NOT_FOUND, "暂无该配置");
                 }
                 JSONObject data = new JSONObject();
                 data.put("info", info);
+                if (info instanceof JSONObject) {
+                    // an object config is also given at the top level (e.g. "86": channel_list)
+                    data.putAll((JSONObject) info);
+                }
                 return data;
             }
         });

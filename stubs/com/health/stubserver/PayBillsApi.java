@@ -156,6 +156,47 @@ final class PayBillsApi {
                 return data;
             }
         });
+        router.user("card/send_confirm_code", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject card = AppointmentApi.ownCard(store, request.uid, request.required("card_id"), null);
+                String code = String.format(java.util.Locale.US, "%06d", new java.util.Random().nextInt(1000000));
+                store.codes.put("card:" + card.getString("card_id"), code);
+                return new JSONObject();
+            }
+        });
+        router.user("payment/out_trade_no", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject order = unpaidOrder(store, request.uid, request.required("payment_id"));
+                String outTradeNo = store.nextId("T");
+                order.put("out_trade_no", outTradeNo);
+                order.put("channel_id", request.param("channel"));
+                JSONObject data = new JSONObject(true);
+                data.put("partner", "stand-in");
+                data.put("seller_id", "stand-in");
+                data.put("out_trade_no", outTradeNo);
+                data.put("subject", order.getString("subject"));
+                data.put("body", order.getString("subject"));
+                data.put("total_fee", order.getString("amount"));
+                data.put("notify_url", "");
+                data.put("payment_type", "1");
+                data.put("it_b_pay", "30m");
+                return data;
+            }
+        });
+        router.user("payment/third_party_result", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject order = store.find("orders", "out_trade_no", request.required("out_trade_no"));
+                if (order == null || !request.uid.equals(order.getString("uid"))) {
+                    throw new Api.ApiException(Api.NOT_FOUND, "订单不存在");
+                }
+                // the app's report is not the channel's confirmation: "2" until the order is paid
+                return keyed("result_flag", PaymentApi.PAID.equals(order.getString("status")) ? "0" : "2",
+                        "order_id", order.getString("order_id"));
+            }
+        });
         router.user("payment/result", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
@@ -658,6 +699,26 @@ final class PayBillsApi {
                 JSONObject data = drugOrders(store, request.uid, toPay, request);
                 data.put("pay_for_others", 1);
                 return data;
+            }
+        });
+        router.user("drug/order_list", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                List<JSONObject> rows = store.where("drug_orders", "uid", request.uid);
+                JSONArray array = new JSONArray();
+                int page = Math.max(1, request.intParam("page", 1));
+                for (JSONObject drugOrder : page(rows, page - 1, request.intParam("page_size", PAGE_SIZE))) {
+                    JSONObject order = store.find("orders", "order_id", drugOrder.getString("order_id"));
+                    JSONObject row = new JSONObject(true);
+                    row.put("orderId", drugOrder.getString("drug_order_id"));
+                    row.put("prescriptionId", drugOrder.getString("prescription_id"));
+                    row.put("doctorName", "");
+                    row.put("totalMoney", order.getString("amount"));
+                    row.put("createTime", order.getString("create_time"));
+                    row.put("status", statusText(order));
+                    array.add(row);
+                }
+                return keyed("array", array);
             }
         });
         router.user("drug/search_orders", new Api.Handler() {

@@ -51,6 +51,7 @@ public final class StubServer {
         VideoConditionApi.register(router, store);
         NetHospitalApi.register(router, store);
         ConsultVideoApi.register(router, store);
+        VideoDiagnosisStubApi.register(router, store);
         StartAccountApi.register(router, store);
         DoctorsApi.register(router, store);
         HealthMemberApi.register(router, store);

@@ -51,7 +51,17 @@ final class VideoConditionApi {
                 condition.put("disease_list", JSON.parseArray(request.param("diseaseList")));
                 condition.put("image_list", images);
                 store.table("video_conditions").add(condition);
-                return condition;
+                JSONArray imageList = new JSONArray();
+                for (Object url : images) {
+                    JSONObject image = new JSONObject();
+                    image.put("url", url);
+                    imageList.add(image);
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("conditionId", condition.getString("condition_id"));
+                data.put("imageList", imageList);
+                data.put("diseaseInfoList", condition.get("disease_list"));
+                return data;
             }
         });
     }

@@ -1,12 +1,15 @@
 package com.health.patient;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.galberex.center.R;
+import com.health.patient.main.MainActivity;
 import com.health.patient.main.MainActivityV2;
 import com.health.stubserver.StubServerRule;
 
@@ -54,6 +57,7 @@ public class StartAppTest {
         show(guide);
 
         android.support.v4.view.ViewPager pager = guide.findViewById(R.id.guidePages);
+        System.out.println("  guide pages: " + pager.getAdapter().getCount());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         shadowOf(getMainLooper()).idle();
         View start = findByText(guide.getWindow().getDecorView(), "立即体验");
@@ -64,16 +68,39 @@ public class StartAppTest {
         next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivityV2.getMainClass(guide).getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivityV2.class, next).setup().get();
-        StubServerRule.awaitResponses();
-        List<String> texts = show(main);
+        // The host keeps a TabActivity's tabs as specs and starts no tab screen: the test opens the
+        // current one (the home page) itself.
+        TabHost tabHost = ((TabActivity) main).getTabHost();
+        List<String> labels = new ArrayList<>();
+        for (String tag : new String[]{MainActivity.TAB_SUMMARY, MainActivity.TAB_MESSAGE, MainActivity.TAB_MINE}) {
+            labels.add(shadowOf(shadowOf(tabHost).getSpecByTag(tag)).getIndicatorLabel());
+        }
+        System.out.println("[" + main.getClass().getSimpleName() + "] tabs: " + labels);
         assertFalse(main.isFinishing());
-        assertTrue("the main screen shows its tabs", texts.contains(main.getString(R.string.main_tab_summary)));
+        assertEquals(main.getString(R.string.main_tab_summary), labels.get(0));
+        assertEquals(MainActivity.TAB_SUMMARY, tabHost.getCurrentTabTag());
+
+        Intent homeIntent = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
+        Activity home = Robolectric.buildActivity(activityClass(homeIntent), homeIntent).setup().get();
+        StubServerRule.awaitResponses();
+        List<String> texts = show(home);
+        assertFalse(home.isFinishing());
+        assertFalse("the home page shows its content", texts.isEmpty());
 
         // Started again, the same version goes straight from the splash to the main screen.
         splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivityV2.getMainClass(splash).getName(), next.getComponent().getClassName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<String> show(Activity activity) {

@@ -27,7 +27,7 @@ import com.seldafen.util.ToastUtil;
  * disease). The screen's layout gets the editing fields under it; leaving with changes saves them
  * on the server first.
  */
-public abstract class EditPatientDetailAbstractActivity extends AppBaseActivity {
+public abstract class EditPatientDetailAbstractActivity extends AppBaseActivity implements View.OnClickListener {
     private static final int GENDER_MAN = 1;
     private static final int GENDER_WOMAN = 2;
 
@@ -78,13 +78,14 @@ public abstract class EditPatientDetailAbstractActivity extends AppBaseActivity 
         addressView = (EditText) fields.findViewById(R.id.appbase_patient_address);
         chronicView = (CheckBox) fields.findViewById(R.id.appbase_patient_chronic);
         chronicDiseaseView = (EditText) fields.findViewById(R.id.appbase_patient_chronic_disease);
-        birthdateView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                BottomWheelMenu.createDatePickerV2(EditPatientDetailAbstractActivity.this, 0,
-                        birthdateView.getText().toString(), null, null);
-            }
-        });
+        birthdateView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == birthdateView) {
+            BottomWheelMenu.createDatePickerV2(this, 0, birthdateView.getText().toString(), null, null);
+        }
     }
 
     protected void initData() {
@@ -181,6 +182,14 @@ public abstract class EditPatientDetailAbstractActivity extends AppBaseActivity 
                         return true;
                     }
                 });
+    }
+
+    public void showProgress() {
+        showLoadingView();
+    }
+
+    public void hideProgress() {
+        dismissLoadingView();
     }
 
     private void recordOldModelOf(PrescriptionPatientInfo info) {

@@ -116,7 +116,7 @@ public class PatientVideoDiagnosisActivity extends AbsPatientParentActivity impl
 		});
 		// Anchored to the content view so the window has a valid token; this is why it runs from
 		// onWindowFocusChanged rather than onCreate.
-		popWindow.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.END, 0, 0);
+		popWindow.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), Gravity.END, 0, 0);
 	}
 
 	@Override

@@ -1,10 +1,14 @@
 package com.health.patient.medicationreminder;
 
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.galberex.center.R;
 import com.health.patient.HealthMemberTestBase;
+import com.health.patient.medicationreminder.detail.MedicationReminderActivity;
 import com.health.patient.medicationreminder.list.MedicationReminderListActivity;
 import com.health.stubserver.StubServerRule;
 import com.seldafen.http.HttpRequestListener;
@@ -13,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HealthMemberTestBase.App.class)
@@ -34,6 +40,30 @@ public class MedicationReminderListActivityTest extends HealthMemberTestBase {
     private static int rows(MedicationReminderListActivity activity) {
         PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(com.health.im.R.id.list_view);
         return ((ListView) pull.getRefreshableView()).getAdapter().getCount();
+    }
+
+    @Test
+    public void editedReminderIsSavedUnderItsNewName() {
+        String id = save("阿莫西林", "每天");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicationReminderActivity.class);
+        intent.putExtra("id", id);
+        MedicationReminderActivity activity = Robolectric.buildActivity(MedicationReminderActivity.class, intent).setup().get();
+        StubServerRule.awaitResponses();
+        EditText name = (EditText) activity.findViewById(R.id.medication_reminder_medication_name);
+        assertEquals("阿莫西林", name.getText().toString());
+
+        name.setText("头孢克肟");
+        activity.findViewById(R.id.save).performClick();
+        StubServerRule.awaitResponses();
+        assertTrue(activity.isFinishing());
+        String list = call(new Call() {
+            @Override
+            public void run(HttpRequestListener listener) {
+                request.getMedicationReminderList(1, 20, listener);
+            }
+        });
+        assertEquals("头孢克肟", JSON.parseObject(list).getJSONObject("data").getJSONArray("array")
+                .getJSONObject(0).getString("name"));
     }
 
     @Test

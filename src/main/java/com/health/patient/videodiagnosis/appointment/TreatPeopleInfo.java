@@ -15,6 +15,7 @@ public class TreatPeopleInfo implements Parcelable {
     private String name;
     private String telephone;
     private String relation;
+    private String id_card;
 
     public TreatPeopleInfo() {
     }
@@ -24,6 +25,7 @@ public class TreatPeopleInfo implements Parcelable {
         name = in.readString();
         telephone = in.readString();
         relation = in.readString();
+        id_card = in.readString();
     }
 
     public String getPerson_id() {
@@ -58,6 +60,14 @@ public class TreatPeopleInfo implements Parcelable {
         this.relation = relation;
     }
 
+    public String getId_card() {
+        return id_card;
+    }
+
+    public void setId_card(String id_card) {
+        this.id_card = id_card;
+    }
+
     /** The text of a relation code: 0 oneself, 1 parent, 2 spouse, 3 child, else other. */
     public String convertRelationToString(int relationCode, Context context) {
         switch (relationCode) {
@@ -81,6 +91,7 @@ public class TreatPeopleInfo implements Parcelable {
         }
         person_id = person.getId();
         name = person.getPatient_name();
+        id_card = person.getId_card();
         relation = convertRelationToString(person.getRelation(), context);
         telephone = null;
         if (person.getCard_info() != null) {
@@ -104,6 +115,7 @@ public class TreatPeopleInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(telephone);
         dest.writeString(relation);
+        dest.writeString(id_card);
     }
 
     public static final Creator<TreatPeopleInfo> CREATOR = new Creator<TreatPeopleInfo>() {

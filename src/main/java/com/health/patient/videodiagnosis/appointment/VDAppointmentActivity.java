@@ -246,7 +246,7 @@ public class VDAppointmentActivity extends AbsPatientParentActivity implements V
         // the new times.
         schedulingPopupWindow.setNewData(appointTimeList);
         schedulingPopupWindow.setSchedulingPopWindowListener(this);
-        schedulingPopupWindow.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        schedulingPopupWindow.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

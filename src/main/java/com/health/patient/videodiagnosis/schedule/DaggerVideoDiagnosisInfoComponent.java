@@ -4,6 +4,7 @@ import android.content.Context;
 import com.evtario.appbase.common.ActivityContextModule;
 import com.evtario.appbase.common.ActivityContextModule_ProvideActivityContextFactory;
 import com.health.patient.videodiagnosis.PatientVideoDiagnosisActivity;
+import com.health.patient.videodiagnosis.PatientVideoDiagnosisActivity_MembersInjector;
 import com.peachvalley.http.VideoDiagnosisApi;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -38,8 +39,13 @@ public final class DaggerVideoDiagnosisInfoComponent implements VideoDiagnosisIn
   public void inject(PatientVideoDiagnosisActivity patientVideoDiagnosisActivity) {
     Preconditions.checkNotNull(patientVideoDiagnosisActivity, "Cannot inject members into a null reference");
     Context context = provideActivityContextProvider.get();
-    VideoDiagnosisApi api = videoDiagnosisApiProvider.get();
-    patientVideoDiagnosisActivity.videoDiagnosisInfoPresenter = new VideoDiagnosisInfoPresenter(api);
+    final VideoDiagnosisApi api = videoDiagnosisApiProvider.get();
+    PatientVideoDiagnosisActivity_MembersInjector.create(new Provider<VideoDiagnosisInfoPresenter>() {
+      @Override
+      public VideoDiagnosisInfoPresenter get() {
+        return new VideoDiagnosisInfoPresenter(api);
+      }
+    }).injectMembers(patientVideoDiagnosisActivity);
   }
 
   public static final class Builder {

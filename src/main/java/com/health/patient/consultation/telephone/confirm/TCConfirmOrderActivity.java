@@ -341,7 +341,7 @@ public class TCConfirmOrderActivity extends AbsPatientParentActivity implements 
             selectDiscountCardWindow.setSelectDiscountCardListener(selectCardListener);
         }
         selectDiscountCardWindow.setNewData(cardList);
-        selectDiscountCardWindow.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.END, 0, 0);
+        selectDiscountCardWindow.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), Gravity.END, 0, 0);
     }
 
     /*****************************
