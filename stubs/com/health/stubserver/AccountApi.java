@@ -18,6 +18,13 @@ final class AccountApi {
     }
 
     static void register(Api.Router router, final Store store) {
+        router.user("user/logout", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                store.tokens.remove(request.param("token"));
+                return new JSONObject();
+            }
+        });
         router.open("user/login", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {

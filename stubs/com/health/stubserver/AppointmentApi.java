@@ -62,12 +62,23 @@ final class AppointmentApi {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
                 String doctorGuid = request.required("doctor_guid");
+                // from: 0 appointments (later days), 1 same-day registration, 2 (or none) both
+                int from = request.intParam("from", 2);
+                String departmentId = request.param("department_id");
+                String serviceClass = request.param("reg_service_class");
                 JSONArray current = new JSONArray();
                 JSONArray later = new JSONArray();
                 for (JSONObject schedule : store.where("schedules", "doctor_guid", doctorGuid)) {
+                    boolean today = schedule.getIntValue("is_current") == 1;
                     JSONObject info = DoctorsApi.scheduleInfo(store, schedule);
+                    if ((from == 0 && today) || (from == 1 && !today)
+                            || (departmentId != null && !departmentId.equals(info.getString("deptIdFromHIS")))
+                            || (serviceClass != null && schedule.getString("reg_service_class") != null
+                            && !serviceClass.equals(schedule.getString("reg_service_class")))) {
+                        continue;
+                    }
                     info.putAll(schedule);
-                    (schedule.getIntValue("is_current") == 1 ? current : later).add(info);
+                    (today ? current : later).add(info);
                 }
                 JSONObject doctor = store.find("doctors", "doctor_guid", doctorGuid);
                 JSONObject data = new JSONObject();

@@ -25,6 +25,107 @@ final class ConsultVideoApi {
         registerInformation(router, store);
         registerAsks(router, store);
         registerComments(router, store);
+        registerBooking(router, store);
+    }
+
+    // ---- booking a telephone, face-to-face or picture-and-text consultation (table
+    // "consult_schedules": a doctor's times per consult_type with the places left)
+
+    private static void registerBooking(Api.Router router, final Store store) {
+        router.user("consultation/booking_info", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject doctor = consultDoctor(store, request.required("doctor_guid"));
+                String type = request.required("consult_type");
+                JSONArray times = new JSONArray();
+                int defaultIndex = -1;
+                for (JSONObject schedule : store.where("consult_schedules", "doctor_guid", doctor.getString("doctor_guid"))) {
+                    if (!type.equals(schedule.getString("consult_type"))) {
+                        continue;
+                    }
+                    if (defaultIndex == -1 && schedule.getIntValue("remaining") > 0) {
+                        defaultIndex = times.size();
+                    }
+                    JSONObject time = new JSONObject(true);
+                    time.put("displayTime", schedule.getString("display_time"));
+                    time.put("realTime", schedule.getString("real_time"));
+                    time.put("scheduleId", schedule.getString("schedule_id"));
+                    time.put("remaining", schedule.getIntValue("remaining"));
+                    times.add(time);
+                }
+                JSONObject card = DoctorsApi.defaultCard(store, request.uid);
+                JSONObject data = new JSONObject(true);
+                data.put("avatar", doctor.getString("avatar"));
+                data.put("doctorName", doctor.getString("doctor_name"));
+                data.put("title", doctor.getString("title"));
+                data.put("departmentName", doctor.getString("department_name"));
+                data.put("hospitalName", doctor.getString("hospital_name"));
+                data.put("consultFee", doctor.getString("cost"));
+                data.put("patientMobile", card == null ? "" : card.getString("phone"));
+                data.put("appointTimeList", times);
+                data.put("defaultAppointTimeIndex", defaultIndex);
+                data.put("tips", "该医生暂无可预约的时间");
+                data.put("paymentDesc", "预约成功后请在15分钟内完成支付");
+                data.put("tipsText", "客服电话");
+                data.put("tipsMobile", "400-000-0000");
+                return data;
+            }
+        });
+        router.user("consultation/confirm_info", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject doctor = consultDoctor(store, request.required("doctor_guid"));
+                JSONArray cards = new JSONArray();
+                for (JSONObject card : store.where("membership_cards", "uid", request.uid)) {
+                    cards.add(card);
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("accountsPayable", doctor.getString("cost"));
+                data.put("discountAmountInfo", "");
+                data.put("optionalDiscountInfo", cards);
+                data.put("member", !cards.isEmpty());
+                data.put("rightsDiscount", "无优惠");
+                data.put("rightsStatus", 0);
+                return data;
+            }
+        });
+        router.user("consultation/generate_order", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject doctor = consultDoctor(store, request.required("doctor_guid"));
+                String phone = request.param("answer_phone");
+                if (phone == null || phone.trim().isEmpty()) {
+                    throw new Api.ApiException(Api.PARAM_MISSING, "请填写接听电话");
+                }
+                JSONObject schedule = store.find("consult_schedules", "schedule_id", request.required("schedule_id"));
+                if (schedule == null || !doctor.getString("doctor_guid").equals(schedule.getString("doctor_guid"))) {
+                    throw new Api.ApiException(Api.NOT_FOUND, "预约时间不存在");
+                }
+                JSONObject data = new JSONObject(true);
+                if (schedule.getIntValue("remaining") <= 0) {
+                    data.put("successful", false);
+                    data.put("failureTips", "该时间已约满，请重新选择");
+                    return data;
+                }
+                schedule.put("remaining", schedule.getIntValue("remaining") - 1);
+                JSONObject card = DoctorsApi.defaultCard(store, request.uid);
+                JSONObject order = PaymentApi.newOrder(store, request.uid, card == null ? null : card.getString("card_id"),
+                        "咨询费-" + doctor.getString("doctor_name"), doctor.getString("cost"));
+                order.put("doctor_guid", doctor.getString("doctor_guid"));
+                order.put("consult_type", schedule.getString("consult_type"));
+                order.put("description", request.param("description"));
+                order.put("answer_phone", phone.trim());
+                order.put("schedule_id", schedule.getString("schedule_id"));
+                JSONObject paymentInfo = new JSONObject(true);
+                paymentInfo.put("order_id", order.getString("order_id"));
+                paymentInfo.put("deal_src", schedule.getString("consult_type"));
+                paymentInfo.put("cost", order.getString("amount"));
+                paymentInfo.put("card_id", order.getString("card_id"));
+                data.put("successful", true);
+                data.put("paymentInfo", paymentInfo);
+                return data;
+            }
+        });
     }
 
     // ---- comments on a consultation (a service is a consultation order with its doctor)
@@ -219,8 +320,12 @@ final class ConsultVideoApi {
             public Object handle(Api.Request request) throws Api.ApiException {
                 JSONObject doctor = consultDoctor(store, request.required("doctor_guid"));
                 String type = request.required("consult_type");
-                JSONObject sources = doctor.getJSONObject("sources");
-                int left = sources == null ? 0 : sources.getIntValue(type);
+                int left = 0;
+                for (JSONObject schedule : store.where("consult_schedules", "doctor_guid", doctor.getString("doctor_guid"))) {
+                    if (type.equals(schedule.getString("consult_type"))) {
+                        left += schedule.getIntValue("remaining");
+                    }
+                }
                 JSONObject data = new JSONObject(true);
                 data.put("sourceFlag", left > 0 ? 1 : 0);
                 data.put("tips", left > 0 ? "" : "该医生暂无可预约的号源");

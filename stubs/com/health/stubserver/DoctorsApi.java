@@ -367,6 +367,21 @@ final class DoctorsApi {
     // ---- doctors, family doctors, doctors in charge
 
     private static void registerDoctors(Api.Router router, final Store store) {
+        router.open("doctor/medal_list", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONArray list = new JSONArray();
+                for (JSONObject medal : store.where("doctor_medals", "doctor_guid", request.required("doctor_guid"))) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("medal_name", medal.getString("medal_name"));
+                    item.put("patient_name", medal.getString("patient_name"));
+                    list.add(item);
+                }
+                JSONObject data = new JSONObject();
+                data.put("list", list);
+                return data;
+            }
+        });
         router.open("doctor/detail", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {

@@ -65,6 +65,27 @@ public final class NetHospitalApi {
     }
 
     private static void registerPrescriptions(Api.Router router, final Store store) {
+        router.user("prescription/list", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) {
+                JSONArray list = new JSONArray();
+                for (JSONObject row : store.where("prescriptions", "uid", request.uid)) {
+                    StringBuilder title = new StringBuilder();
+                    JSONArray medicine = row.getJSONArray("medicine");
+                    for (int i = 0; medicine != null && i < medicine.size(); i++) {
+                        title.append(i == 0 ? "" : "、").append(medicine.getJSONObject(i).getString("name"));
+                    }
+                    JSONObject item = new JSONObject(true);
+                    item.put("prescription_id", row.getString("prescriptionId"));
+                    item.put("title", title.toString());
+                    item.put("create_time", row.getString("create_time"));
+                    list.add(item);
+                }
+                JSONObject data = new JSONObject();
+                data.put("list", list);
+                return data;
+            }
+        });
         router.user("prescription/detail", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {

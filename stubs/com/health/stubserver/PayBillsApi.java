@@ -156,6 +156,45 @@ final class PayBillsApi {
                 return data;
             }
         });
+        router.user("payment/card_pay", new Api.Handler() {
+            /**
+             * Pays from the visiting card with the code sent to its phone: result_flag 2 wrong code,
+             * 3 no code (expired or used). A right code is used up and the deduction goes to the
+             * hospital, which confirms it on its own (here only a test's markPaid): until then the
+             * call is refused; a confirmed order answers result_flag 1 with its amount.
+             */
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONObject order = ownOrder(store, request.uid, request.required("payment_id"));
+                JSONObject card = AppointmentApi.ownCard(store, request.uid, request.required("card_id"), null);
+                if (order.getString("card_id") != null && !order.getString("card_id").equals(card.getString("card_id"))) {
+                    throw new Api.ApiException(Api.NOT_ALLOWED, "该订单不能用此卡支付");
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("order_id", order.getString("order_id"));
+                String code = store.codes.get("card:" + card.getString("card_id"));
+                if (code == null) {
+                    data.put("result_flag", "3");
+                    return data;
+                }
+                if (!code.equals(request.required("confirm_code"))) {
+                    data.put("result_flag", "2");
+                    return data;
+                }
+                store.codes.remove("card:" + card.getString("card_id"));
+                if (PaymentApi.PAID.equals(order.getString("status"))) {
+                    data.put("result_flag", "1");
+                    data.put("total_fee", order.getString("amount"));
+                    return data;
+                }
+                if (!PaymentApi.UNPAID.equals(order.getString("status"))) {
+                    throw new Api.ApiException(Api.DATA_EXPIRED, "订单已失效");
+                }
+                order.put("channel_id", "card");
+                order.put("card_id", card.getString("card_id"));
+                throw new Api.ApiException(Api.NOT_ALLOWED, "就诊卡扣费尚未确认，请稍后查看订单状态");
+            }
+        });
         router.user("card/send_confirm_code", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
@@ -494,7 +533,7 @@ final class PayBillsApi {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
                 JSONArray array = new JSONArray();
-                for (JSONObject stay : store.where("inpatient_stays", "uid", request.uid)) {
+                for (JSONObject stay : patientStays(store, request)) {
                     JSONObject record = new JSONObject(true);
                     record.put("inPatientNo", stay.getString("inpatient_no"));
                     record.put("inPatientDate", stay.getString("in_date"));
@@ -509,7 +548,7 @@ final class PayBillsApi {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
                 JSONArray array = new JSONArray();
-                List<JSONObject> stays = store.where("inpatient_stays", "uid", request.uid);
+                List<JSONObject> stays = patientStays(store, request);
                 for (JSONObject stay : page(stays, request.intParam("page", 0), request.intParam("page_size", PAGE_SIZE))) {
                     JSONObject item = new JSONObject(true);
                     item.put("searchNo", stay.getString("inpatient_no"));
@@ -550,7 +589,7 @@ final class PayBillsApi {
         router.user("inpatient/state", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
-                List<JSONObject> stays = store.where("inpatient_stays", "uid", request.uid);
+                List<JSONObject> stays = patientStays(store, request);
                 if (stays.isEmpty()) {
                     return keyed("state", "0", "prompt", "未查询到住院记录，出院后方可填写问卷");
                 }
@@ -831,6 +870,7 @@ final class PayBillsApi {
         }
         JSONObject card = request.param("card_id") != null || request.param("health_card_id") != null
                 ? AppointmentApi.ownCard(store, request.uid, request.param("card_id"), request.param("health_card_id"))
+                : request.param("person_id") != null ? personCard(store, request.uid, request.param("person_id"))
                 : defaultCard(store, request.uid);
         List<JSONObject> stays = card == null ? new ArrayList<JSONObject>()
                 : store.where("inpatient_stays", "card_id", card.getString("card_id"));
@@ -838,6 +878,37 @@ final class PayBillsApi {
             throw new Api.ApiException(Api.NOT_FOUND, "未查询到住院记录");
         }
         return stays.get(stays.size() - 1);
+    }
+
+    /**
+     * The user's stays; only those of the named card (card_id, health_card_id) or patient
+     * (person_id) when the call names one.
+     */
+    private static List<JSONObject> patientStays(Store store, Api.Request request) {
+        List<JSONObject> stays = new ArrayList<>();
+        for (JSONObject stay : store.where("inpatient_stays", "uid", request.uid)) {
+            JSONObject card = store.find("cards", "card_id", stay.getString("card_id"));
+            if ((request.param("card_id") == null || request.param("card_id").equals(stay.getString("card_id")))
+                    && (request.param("health_card_id") == null || card != null
+                    && request.param("health_card_id").equals(card.getString("health_card_id")))
+                    && (request.param("person_id") == null || card != null
+                    && request.param("person_id").equals(DoctorsApi.cardInfo(card).getString("person_id")))) {
+                stays.add(stay);
+            }
+        }
+        return stays;
+    }
+
+    /** The card of the user's patient (person_id) that has a stay, else the patient's first card. */
+    private static JSONObject personCard(Store store, String uid, String personId) {
+        JSONObject found = null;
+        for (JSONObject card : store.where("cards", "uid", uid)) {
+            if (personId.equals(DoctorsApi.cardInfo(card).getString("person_id"))
+                    && (found == null || !store.where("inpatient_stays", "card_id", card.getString("card_id")).isEmpty())) {
+                found = card;
+            }
+        }
+        return found;
     }
 
     private static JSONObject ownStay(Store store, String uid, String inPatientNo) throws Api.ApiException {

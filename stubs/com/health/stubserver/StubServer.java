@@ -55,6 +55,7 @@ public final class StubServer {
         StartAccountApi.register(router, store);
         DoctorsApi.register(router, store);
         HealthMemberApi.register(router, store);
+        AppBaseApi.register(router, store);
     }
 
     public static void main(String[] args) throws IOException {

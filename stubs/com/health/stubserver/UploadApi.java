@@ -23,6 +23,20 @@ final class UploadApi {
     }
 
     static void register(final Api.Router router, final Store store) {
+        router.function("updateAvatar", new Api.Handler() {
+            @Override
+            public Object handle(Api.Request request) throws Api.ApiException {
+                JSONArray urls = JSON.parseArray(request.required("file_urls"));
+                JSONObject account = store.find("accounts", "uid", request.uid);
+                if (urls.isEmpty() || account == null) {
+                    throw new Api.ApiException(Api.PARAM_MISSING, "请选择图片");
+                }
+                account.put("avatar", urls.getString(0));
+                JSONObject data = new JSONObject();
+                data.put("avatar", urls.getString(0));
+                return data;
+            }
+        });
         router.user("common/picturesUpload", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {

@@ -101,4 +101,37 @@ public class VideoDiagnosisApi extends HttpRequestUtil {
     public void callAgain(String orderId, AsyncHttpResponseHandler handler) {
         post("videodiagnosis/call_again", new RequestParams("order_id", orderId), handler);
     }
+
+    /** What confirming a consultation with the doctor shows: the amount, discount and member cards. */
+    public void getConsultationConfirmInfo(String doctorGuid, AsyncHttpResponseHandler handler) {
+        post("consultation/confirm_info", new RequestParams("doctor_guid", doctorGuid), handler);
+    }
+
+    /**
+     * @param imageUrls the uploaded pictures, a JSON array of urls
+     * @param account   the membership card's member id, "" for none
+     */
+    public void generateConsultationOrder(String doctorGuid, String scheduleId, String answerPhone, String account,
+                                          String description, String imageUrls, String discountInfo,
+                                          AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams("doctor_guid", doctorGuid);
+        params.put("schedule_id", scheduleId);
+        params.put("answer_phone", answerPhone);
+        params.put("member_id", account);
+        params.put("description", description);
+        params.put("image_urls", imageUrls);
+        params.put("right_id", discountInfo);
+        post("consultation/generate_order", params, handler);
+    }
+
+    /**
+     * What booking a consultation with the doctor shows.
+     *
+     * @param consultType "1" telephone, "2" face to face, "7" picture and text
+     */
+    public void getConsultationInfo(String consultType, String doctorGuid, AsyncHttpResponseHandler handler) {
+        RequestParams params = new RequestParams("consult_type", consultType);
+        params.put("doctor_guid", doctorGuid);
+        post("consultation/booking_info", params, handler);
+    }
 }

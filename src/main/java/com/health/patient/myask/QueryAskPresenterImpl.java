@@ -34,9 +34,6 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter 
     @Override
     public void setPageIndex(int pageIndex) {
         this.pageIndex = Math.max(1, pageIndex);
-        if (this.pageIndex == 1) {
-            queryAsk(false);
-        }
     }
 
     @Override
