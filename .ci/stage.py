@@ -49,8 +49,8 @@ texcluded = [f[len('src/test/java/'):] for f in tests if f not in tkeep]
 pom = open('pom.xml').read()
 for tag, names in (('EXCLUDES', [pattern(f) for f in excluded]), ('TESTEXCLUDES', texcluded)):
     lines = ''.join(f'            <exclude>{n}</exclude>\n' for n in names)
-    pom = re.sub(r'(<!--%s-BEGIN-->\n).*?(\s*<!--%s-END-->)' % (tag, tag),
-                 lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)
+    pom = re.sub(r'(<!--%s-BEGIN-->\n).*?([ \t]*<!--%s-END-->)' % (tag, tag),
+                 lambda m: m.group(1) + lines + m.group(2), pom, flags=re.S)
 open('pom.xml', 'w').write(pom)
 print(f'{len(keep)} of {len(files)} files in the build, {len(excluded)} excluded; '
       f'{len(tkeep)} of {len(tests)} test files, {len(texcluded)} excluded')

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.seldafen.util.Logger;
 import com.seldafen.util.Utils;
 
+import butterknife.ButterKnife;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -47,6 +48,13 @@ public class BaseFragment extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             registerEventBus();
         }
+    }
+
+    /** Binds the fragment's ButterKnife fields and listeners to its view (subclasses then use them). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
     }
 
     /** Subscribes this fragment to events; a subclass may subscribe with a priority. */
