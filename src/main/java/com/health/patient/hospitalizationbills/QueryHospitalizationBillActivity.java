@@ -26,8 +26,10 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
         decodeSystemTitle(R.string.hospitalization_bill_title, backClickListener);
         mPresenter = new HospitalBillPresenterImpl(this, this);
         if (savedInstanceState == null) {
+            // 无参数打开时（from_type 缺省）表单按通用查询显示。
+            Bundle args = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.query_content_paybills, FindBillByVisitingCardFragment.newInstance(getIntent().getExtras()))
+                    .add(R.id.query_content_paybills, FindBillByVisitingCardFragment.newInstance(args))
                     .commit();
         }
     }
