@@ -1,0 +1,69 @@
+package com.health.patient.registrationpeople;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.health.patient.HealthMemberTestBase;
+import com.health.stubserver.StubServerRule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HealthMemberTestBase.App.class)
+public class RegistrationPeopleActivityTest extends HealthMemberTestBase {
+
+    private static List<String> texts(View view, List<String> texts) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) view).getAdapter() != null) {
+                android.widget.Adapter adapter = ((android.widget.AdapterView<?>) view).getAdapter();
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    texts(adapter.getView(i, null, (ViewGroup) view), texts);
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts(((ViewGroup) view).getChildAt(i), texts);
+                }
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> shown(Activity activity) {
+        StubServerRule.awaitResponses();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 2560);
+        List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>());
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("LOG " + item.tag + " " + item.msg + " " + item.throwable);
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        System.out.println("[" + activity.getClass().getSimpleName() + "] " + shown);
+        return shown;
+    }
+
+    @Test
+    public void visitingPeopleOfTheAccountAreShown() {
+        RegistrationPeopleActivity activity = Robolectric.buildActivity(RegistrationPeopleActivity.class).setup().get();
+        List<String> texts = shown(activity);
+        assertTrue(texts.contains("张三"));
+        assertTrue(texts.contains("张小三"));
+        assertFalse(texts.contains("李四"));
+    }
+}
