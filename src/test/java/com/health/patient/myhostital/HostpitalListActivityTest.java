@@ -52,8 +52,6 @@ public class HostpitalListActivityTest extends HealthMemberTestBase {
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 720, 2560);
         List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>());
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("LOG " + item.tag + " " + item.msg + " " + item.throwable);
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         System.out.println("[" + activity.getClass().getSimpleName() + "] " + shown);
         return shown;
     }
