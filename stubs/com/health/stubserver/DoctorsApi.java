@@ -869,7 +869,7 @@ final class DoctorsApi {
         info.put("regCost", schedule.getString("fee"));
         info.put("regDate", parts.length > 0 ? parts[0] : "");
         info.put("regTime", parts.length > 1 ? parts[1] : "");
-        info.put("regTimeType", parts.length > 1 && "下午".equals(parts[1]) ? 2 : 1);
+        info.put("regTimeType", parts.length < 2 ? 1 : "晚上".equals(parts[1]) ? 3 : "下午".equals(parts[1]) ? 2 : 1);
         info.put("isCurrent", schedule.getIntValue("is_current"));
         JSONArray details = new JSONArray();
         JSONObject left = new JSONObject(true);
@@ -896,9 +896,9 @@ final class DoctorsApi {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
                 JSONObject schedule = schedule(store, request.required("info_id"));
-                boolean afternoon = schedule.getString("time").endsWith("下午");
+                String time = schedule.getString("time");
                 JSONArray list = new JSONArray();
-                int start = afternoon ? 14 : 8;
+                int start = time.endsWith("晚上") ? 18 : time.endsWith("下午") ? 14 : 8;
                 for (int i = 0; i < 3; i++) {
                     JSONObject slot = new JSONObject(true);
                     slot.put("startTime", String.format("%02d:00", start + i));
