@@ -2,6 +2,9 @@ package com.health.patient;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evtario.appbase.AppBaseApplication;
 import com.health.im.AppSharedPreferencesHelper;
@@ -12,6 +15,9 @@ import com.seldafen.http.HttpRequestListener;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the stand-in server and logs in its first patient (uid u1, cards c1 and c2) before each
@@ -82,5 +88,36 @@ public abstract class HealthMemberTestBase {
         });
         StubServerRule.awaitResponses();
         return body[0];
+    }
+
+    /** The texts a screen shows (list rows included), once the server has answered. */
+    protected static List<String> texts(View view, List<String> texts) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) view).getAdapter() != null) {
+                android.widget.Adapter adapter = ((android.widget.AdapterView<?>) view).getAdapter();
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    texts(adapter.getView(i, null, (ViewGroup) view), texts);
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts(((ViewGroup) view).getChildAt(i), texts);
+                }
+            }
+        }
+        return texts;
+    }
+
+    protected static List<String> shown(Activity activity) {
+        StubServerRule.awaitResponses();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 2560);
+        List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>());
+        System.out.println("[" + activity.getClass().getSimpleName() + "] " + shown);
+        return shown;
     }
 }

@@ -26,36 +26,6 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HealthMemberTestBase.App.class)
 public class AppointmentListActivityTest extends HealthMemberTestBase {
 
-    private static List<String> texts(View view, List<String> texts) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) view).getAdapter() != null) {
-                android.widget.Adapter adapter = ((android.widget.AdapterView<?>) view).getAdapter();
-                for (int i = 0; i < adapter.getCount(); i++) {
-                    texts(adapter.getView(i, null, (ViewGroup) view), texts);
-                }
-            } else if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), texts);
-                }
-            }
-        }
-        return texts;
-    }
-
-    private static List<String> shown(Activity activity) {
-        StubServerRule.awaitResponses();
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 2560);
-        List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<String>());
-        System.out.println("[" + activity.getClass().getSimpleName() + "] " + shown);
-        return shown;
-    }
-
     @Test
     public void bookedAppointmentIsListed() {
         AppointmentListActivity activity = Robolectric.buildActivity(AppointmentListActivity.class).setup().get();

@@ -27,20 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HealthMemberTestBase.App.class)
 public class UnifiedResultActivityTest extends HealthMemberTestBase {
 
-    private static List<String> texts(View view, List<String> texts) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), texts);
-                }
-            }
-        }
-        return texts;
-    }
-
     private List<String> result(String orderId) {
         UnifiedResultActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), orderId, "0", "0", "8.00");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
