@@ -127,8 +127,16 @@ public final class AppSharedPreferencesHelper {
         return getString(KEY_CURRENT_HOSPITAL_GUID, "");
     }
 
+    public static void setCurrentHospitalGuid(String hospitalGuid) {
+        putString(KEY_CURRENT_HOSPITAL_GUID, hospitalGuid);
+    }
+
     public static String getCurrentHospitalName() {
         return getString(KEY_CURRENT_HOSPITAL_NAME, "");
+    }
+
+    public static void setCurrentHospitalName(String hospitalName) {
+        putString(KEY_CURRENT_HOSPITAL_NAME, hospitalName);
     }
 
     public static String getMembershipInformation(String defValue) {

@@ -114,6 +114,11 @@ public class SystemTitle extends RelativeLayout {
         addView(mBottomLine, lineParams);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp(TITLE_HEIGHT_DP), MeasureSpec.EXACTLY));
+    }
+
     public void setTitle(String title) {
         mTitle.setText(title == null ? "" : title);
     }

@@ -178,6 +178,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
 
         mListView = (MaterialListView) mPullToRefreshRecycleView.getRefreshableView();
         mHos_guid = PatientHelper.getHospitalGuid();
+        AppSharedPreferencesHelper.setCurrentHospitalGuid(mHos_guid);
 
         // Pull-down reloads everything; pull-up does nothing.
         mPullToRefreshRecycleView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
@@ -275,6 +276,8 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
                 // The guid from the server replaces the local one used by later syncs and detail
                 // pages.
                 mHos_guid = model.getHospital_guid();
+                AppSharedPreferencesHelper.setCurrentHospitalGuid(mHos_guid);
+                AppSharedPreferencesHelper.setCurrentHospitalName(mFirstpageModel.getHospital_name());
                 refreshTitle(mFirstpageModel.getHospital_name());
                 refreshHospitalImage(mFirstpageModel.getHospital_image());
                 handleBannerLogic(mFirstpageModel.getMarquee());
