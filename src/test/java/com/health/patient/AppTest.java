@@ -1,0 +1,182 @@
+package com.health.patient;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.health.patient.main.MainActivity;
+import com.health.stubserver.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a user does, under its own PatientApplication against the stand-in server: the
+ * main screen's tabs, taps on what a screen shows, typing into its fields, and what it shows on
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    protected Activity main;
+
+    /** Opens a tab of the main screen (started as the splash starts it) and returns its screen. */
+    protected Activity tab(String tag) {
+        if (main == null) {
+            main = open(new Intent(RuntimeEnvironment.getApplication(),
+                    com.health.patient.main.MainActivityV2.getMainClass(RuntimeEnvironment.getApplication())));
+        }
+        TabHost host = ((TabActivity) main).getTabHost();
+        host.setCurrentTabByTag(tag);
+        return open(shadowOf(shadowOf(host).getSpecByTag(tag)).getContentAsIntent());
+    }
+
+    /** Logs the seed's first patient (张三, cards c1 and c2) in on the screen that "点击登录" opens. */
+    protected void logIn() {
+        logIn(tap(tab(MainActivity.TAB_MINE), "点击登录"), "abc123");
+    }
+
+    /** Types the account and password on the login screen and taps 登录; returns the screen it opens. */
+    protected Activity logIn(Activity login, String password) {
+        type(login, "请输入手机号", "13800000001");
+        type(login, "请输入密码", password);
+        return tap(login, "登录");
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static Activity open(Intent intent) {
+        try {
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
+                    intent.getComponent().getClassName()), intent).setup().get();
+            idle();
+            System.out.println("[" + activity.getClass().getSimpleName() + "] " + texts(activity.getWindow().getDecorView()));
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the server's answers and lays the screens out. */
+    protected static void idle() {
+        StubServerRule.awaitResponses();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    /**
+     * Taps the view that shows this text (its clickable parent, or its list row) and opens the
+     * screen the tap started; null where it started none.
+     */
+    protected static Activity tap(Activity activity, String text) {
+        View view = seen(activity, text);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only the screen this tap starts is opened
+        }
+        for (View v = view; ; v = (View) v.getParent()) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (!(v.getParent() instanceof View)) {
+                view.performClick();
+                break;
+            }
+        }
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : open(next);
+    }
+
+    /** Types into the field whose hint is this text. */
+    protected static void type(Activity activity, String hint, String input) {
+        EditText field = find(activity.getWindow().getDecorView(), hint, EditText.class, false);
+        assertNotNull("no field '" + hint + "' on " + activity.getClass().getSimpleName(), field);
+        field.setText(input);
+    }
+
+    /** The view showing this text, asserted on screen with a height. */
+    protected static View seen(Activity activity, String text) {
+        idle();
+        View view = find(activity.getWindow().getDecorView(), text, TextView.class, true);
+        if (view == null) {
+            view = find(activity.getWindow().getDecorView(), text, TextView.class, false);
+        }
+        assertNotNull("'" + text + "' not on " + activity.getClass().getSimpleName()
+                + " " + texts(activity.getWindow().getDecorView()), view);
+        assertTrue("'" + text + "' has no height on screen", view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect()));
+        return view;
+    }
+
+    /** The texts of the list row that shows this text, the row on screen with a height. */
+    protected static List<String> row(Activity activity, String text) {
+        View row = seen(activity, text);
+        while (!(row.getParent() instanceof AbsListView || row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.getHeight() > 0);
+        return texts(row);
+    }
+
+    /** The texts a view shows (its visible descendants). */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    private static <T extends View> T find(View view, String text, Class<T> type, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && text.equals(String.valueOf(view instanceof EditText
+                ? ((EditText) view).getHint() : ((TextView) view).getText()))
+                && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), text, type, onScreen);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
