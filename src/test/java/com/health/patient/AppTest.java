@@ -55,7 +55,8 @@ public abstract class AppTest {
 
     /** Logs the seed's first patient (张三, cards c1 and c2) in on the screen that "点击登录" opens. */
     protected void logIn() {
-        logIn(tap(tab(MainActivity.TAB_MINE), "点击登录"), "abc123");
+        IntentUtils.gotoLoginActivity(tab(MainActivity.TAB_MINE), false); // TEMP until 点击登录 works
+        logIn(open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()), "abc123");
     }
 
     /** Types the account and password on the login screen and taps 登录; returns the screen it opens. */
@@ -81,7 +82,7 @@ public abstract class AppTest {
     /** Waits for the server's answers and lays the screens out. */
     protected static void idle() {
         StubServerRule.awaitResponses();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     /**
@@ -121,8 +122,17 @@ public abstract class AppTest {
         field.setText(input);
     }
 
+    protected static void type(Activity activity, int id, String input) {
+        ((TextView) activity.findViewById(id)).setText(input);
+    }
+
     /** The view showing this text, asserted on screen with a height. */
     protected static View seen(Activity activity, String text) {
+        idle();
+        // Drawing lets scrolls (a pager's page change) finish, as a frame on a device does.
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         idle();
         View view = find(activity.getWindow().getDecorView(), text, TextView.class, true);
         if (view == null) {

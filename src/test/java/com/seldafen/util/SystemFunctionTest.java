@@ -1,16 +1,10 @@
 package com.seldafen.util;
 
-import android.app.Activity;
-import android.content.Context;
-
-import com.seldafen.app.BaseApplication;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,28 +14,7 @@ import static org.junit.Assert.assertTrue;
  * Web addresses built for the configured H5 channel and the production or development servers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SystemFunctionTest.App.class)
 public class SystemFunctionTest {
-
-    public static class App extends BaseApplication {
-        @Override
-        public boolean isDoctor() {
-            return false;
-        }
-
-        @Override
-        public boolean isDebugBuild() {
-            return false;
-        }
-
-        @Override
-        public void goToMainActivity(Activity theActivity) {
-        }
-
-        @Override
-        public void goToMedicalCardRechargeInfo(Context context, String kpl_id) {
-        }
-    }
 
     @Before
     public void setUp() {

@@ -1,19 +1,16 @@
 package com.evtario.patientbase.db;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.evtario.patientbase.bean.PatientAccount;
 import com.evtario.patientbase.bean.PatientInfoModel;
 import com.health.im.AppSharedPreferencesHelper;
-import com.seldafen.app.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,28 +21,7 @@ import static org.junit.Assert.assertTrue;
  * The signed-in patient as the login stores it and the screens read it back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DatabaseUtilsTest.App.class)
 public class DatabaseUtilsTest {
-
-    public static class App extends BaseApplication {
-        @Override
-        public boolean isDoctor() {
-            return false;
-        }
-
-        @Override
-        public boolean isDebugBuild() {
-            return true;
-        }
-
-        @Override
-        public void goToMainActivity(Activity theActivity) {
-        }
-
-        @Override
-        public void goToMedicalCardRechargeInfo(Context context, String kpl_id) {
-        }
-    }
 
     private Context context;
 

@@ -1,7 +1,6 @@
 package com.peldavan.materialList.card.provider;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -29,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * and removed only once it is marked dismissible.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TGListCardProviderTest {
 
     @Test

@@ -1,0 +1,22 @@
+package com.health.patient;
+
+import android.app.Activity;
+
+import com.health.patient.main.MainActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job: my appointments, from the mine tab (logging in on the way). */
+public class MyAppointmentsTest extends AppTest {
+
+    @Test
+    public void appointmentsAreListed() {
+        Activity appointments = logIn(tap(tab(MainActivity.TAB_MINE), "我的预约"), "abc123");
+        appointments.findViewById(com.galberex.center.R.id.my_appointment_end).performClick();
+        assertTrue(row(appointments, "赵丽").containsAll(Arrays.asList("儿科", "2026-11-02 上午", "已就诊")));
+    }
+}

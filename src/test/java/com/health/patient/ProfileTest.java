@@ -1,0 +1,24 @@
+package com.health.patient;
+
+import android.app.Activity;
+
+import com.health.patient.main.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job: profile. The mine tab's 个人信息 and 就诊人管理 show the account and its visiting people. */
+public class ProfileTest extends AppTest {
+
+    @Test
+    public void personalInformationAndVisitingPeople() {
+        Activity info = logIn(tap(tab(MainActivity.TAB_MINE), "个人信息"), "abc123");
+        seen(info, "张三");
+        seen(info, "13800000001");
+
+        Activity people = tap(tab(MainActivity.TAB_MINE), "就诊人管理");
+        assertTrue(row(people, "张三").contains("370000199001010011"));
+        assertTrue(row(people, "00001001").contains("100.00"));
+    }
+}
