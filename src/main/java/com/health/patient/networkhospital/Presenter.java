@@ -38,7 +38,7 @@ public class Presenter {
     }
 
     public interface SubmitView {
-        void onSubmitSuccess(String orderId);
+        void onSubmitSuccess(String orderId, String cost);
 
         void onSubmitFailure(String error);
     }
@@ -150,7 +150,7 @@ public class Presenter {
                         if (orderId == null) {
                             submitView.onSubmitFailure(DATA_ERROR);
                         } else {
-                            submitView.onSubmitSuccess(orderId);
+                            submitView.onSubmitSuccess(orderId, data.getString("cost"));
                         }
                     }
 

@@ -386,11 +386,12 @@ public class SubmitDiseaseActivity extends PatientBaseActivity implements Presen
     }
 
     @Override
-    public void onSubmitSuccess(String orderId) {
+    public void onSubmitSuccess(String orderId, String cost) {
         // Keeping orderId blocks patient reselection and supplies the ID for the pay button and
         // for the order detail.
         this.orderId = orderId;
-        PaymentActivity.startPayActivity(this, "18", orderId, "0.01", "");
+        this.cost = cost;
+        PaymentActivity.startPayActivity(this, "18", orderId, cost, "");
         // After the order is created the form is frozen: inputs are disabled, picture editing is
         // hidden, and send gives way to the pay button.
         EditText askContent = ButterKnife.findById(this, R.id.ask_content);
@@ -413,7 +414,7 @@ public class SubmitDiseaseActivity extends PatientBaseActivity implements Presen
             payBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PaymentActivity.startPayActivity(SubmitDiseaseActivity.this, "18", SubmitDiseaseActivity.this.orderId, "0.01", SubmitDiseaseActivity.idCard(SubmitDiseaseActivity.this));
+                    PaymentActivity.startPayActivity(SubmitDiseaseActivity.this, "18", SubmitDiseaseActivity.this.orderId, cost, SubmitDiseaseActivity.idCard(SubmitDiseaseActivity.this));
                 }
             });
         }
@@ -432,6 +433,7 @@ public class SubmitDiseaseActivity extends PatientBaseActivity implements Presen
     }
 
     private String orderId;
+    private String cost;
 
     @Override
     public void onSubmitFailure(String error) {
