@@ -62,6 +62,7 @@ public class CommentLevelView extends SNSItemView {
     }
 
     private void init() {
+        bindView();
         favorableCommentView = findById(R.id.favorable_comment_layout);
         generalCommentView = findById(R.id.general_comment_layout);
         badCommentView = findById(R.id.bad_comment_layout);
