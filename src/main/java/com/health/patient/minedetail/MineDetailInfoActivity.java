@@ -127,10 +127,10 @@ public class MineDetailInfoActivity extends PatientBaseActivity implements Updat
 
             TimeInfo timeInfo = mOldModel.getBirthdate();
             if (timeInfo != null) {
-                int mSelectYear = timeInfo.getYear();
+                int mSelectYear = timeInfo.getYear() + 1900;
                 int mSelectDay = timeInfo.getDate();
-                // TimeInfo's month is zero-based and the day is taken as is, so a month of 2 and a
-                // date of 5 in 1990 show as "1990-3-5"; the year is printed without any offset.
+                // TimeInfo's year counts from 1900 and its month from 0, so a year of 90, a month of
+                // 2 and a date of 5 show as "1990-3-5".
                 int mSelectMonth = (timeInfo.getMonth())+1; //月份从0开始，所以+1
                 mOldbirthdayStr = mSelectYear+ "-" + mSelectMonth + "-" + mSelectDay;
                 // The formatted birthday is written back into the model because saveBackForResult

@@ -181,10 +181,10 @@ public class NewEditMyDetailInfoActivity extends EditPatientDetailAbstractActivi
 		String birthdayStr = "";
 		TimeInfo timeInfo = patientInfoModel.getBirthdate();
 		if (timeInfo != null) {
-			int mSelectYear = timeInfo.getYear();
+			int mSelectYear = timeInfo.getYear() + 1900;
 			int mSelectDay = timeInfo.getDate();
-			// The month is zero-based in TimeInfo, so +1 gives the calendar month; the year is
-			// written as stored, with no offset added back.
+			// The year counts from 1900 and the month from 0 in TimeInfo, as getBirthdayFromStr
+			// stores them.
 			int mSelectMonth = timeInfo.getMonth() + 1;
 			birthdayStr = mSelectYear + "-" + mSelectMonth + "-" + mSelectDay;
 		}
