@@ -69,9 +69,8 @@ public class ConsultationProvider extends CardProvider<ConsultationProvider> {
             ImageView video = (ImageView)view.findViewById(com.galberex.center.R.id.video);
             // The video and dial icons are null-checked because the layout may not contain them.
             if (video != null) {
-                // The icon shows only for a non-empty value other than "1"; an empty value and "1"
-                // both hide it.
-                if (!TextUtils.isEmpty(mDoctor.getVideo_support()) && !mDoctor.getVideo_support().equals("1")) {
+                // The icon shows only when the doctor supports it ("1"); any other value hides it.
+                if (!TextUtils.isEmpty(mDoctor.getVideo_support()) && mDoctor.getVideo_support().equals("1")) {
                     video.setVisibility(View.VISIBLE);
                 } else {
                     video.setVisibility(View.GONE);
@@ -80,7 +79,7 @@ public class ConsultationProvider extends CardProvider<ConsultationProvider> {
             // dial 语音通话
             ImageView dial = (ImageView) view.findViewById(com.galberex.center.R.id.dial);
             if (dial != null) {
-                if (!TextUtils.isEmpty(mDoctor.getCall_support()) && !mDoctor.getCall_support().equals("1")) {
+                if (!TextUtils.isEmpty(mDoctor.getCall_support()) && mDoctor.getCall_support().equals("1")) {
                     dial.setVisibility(View.VISIBLE);
                 } else {
                     dial.setVisibility(View.GONE);
