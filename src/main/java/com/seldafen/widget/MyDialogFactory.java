@@ -65,6 +65,8 @@ public final class MyDialogFactory {
                                    View.OnClickListener leftListener, View.OnClickListener rightListener,
                                    int leftColorRes, int rightColorRes) {
         TextView contentView = new TextView(context);
+        // Callers that reuse the dialog find the message by this id to rewrite it.
+        contentView.setId(com.seldafen.R.id.tv_msg);
         contentView.setText(content);
         contentView.setTextColor(Color.rgb(88, 88, 88));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -37,8 +37,6 @@ public class ActivityItemAdapter extends MyBaseAdapter<HealthCardListBean.Item> 
             viewHolder = (ViewHolder) convertView.getTag();
         }
         HealthCardListBean.Item item = getItem(position);
-        // isDefault is passed but update never uses it, so defaultMark is left as the layout sets
-        // it.
         viewHolder.update(getContext(), item.getName(), item.getId_card(), item.getBarcode(), item.isDefault());
         return convertView;
     }
@@ -68,6 +66,9 @@ public class ActivityItemAdapter extends MyBaseAdapter<HealthCardListBean.Item> 
             }
             if (qrCode != null) {
                 qrCode.setImageBitmap(QRCode.generatorQrcode(context, barcode, R.drawable.health_card_cross_icon));
+            }
+            if (defaultMark != null) {
+                defaultMark.setVisibility(isDefault ? View.VISIBLE : View.GONE);
             }
         }
     }
