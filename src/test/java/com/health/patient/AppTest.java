@@ -1,15 +1,20 @@
 package com.health.patient;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +61,7 @@ public abstract class AppTest {
 
     /** Logs the seed's first patient (张三, cards c1 and c2) in on the screen that "点击登录" opens. */
     protected void logIn() {
-        IntentUtils.gotoLoginActivity(tab(MainActivity.TAB_MINE), false); // TEMP until 点击登录 works
-        logIn(open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()), "abc123");
+        logIn(tap(tab(MainActivity.TAB_MINE), "点击登录"), "abc123");
     }
 
     /** Types the account and password on the login screen and taps 登录; returns the screen it opens. */
@@ -126,32 +131,70 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(input);
     }
 
-    /** The view showing this text, asserted on screen with a height. */
+    /**
+     * The view showing this text, asserted on screen with a height; the screen's list is scrolled
+     * down to it as a user does.
+     */
     protected static View seen(Activity activity, String text) {
-        idle();
-        // Drawing lets scrolls (a pager's page change) finish, as a frame on a device does.
         View decor = activity.getWindow().getDecorView();
-        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        idle();
-        View view = find(activity.getWindow().getDecorView(), text, TextView.class, true);
-        if (view == null) {
-            view = find(activity.getWindow().getDecorView(), text, TextView.class, false);
+        View view = null;
+        for (int i = 0; i < 10 && view == null; i++) {
+            idle();
+            // Drawing lets scrolls (a pager's page change) finish, as a frame on a device does.
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            idle();
+            view = find(decor, text, TextView.class, true);
+            if (view == null && !scrollDown(decor)) {
+                break;
+            }
         }
-        assertNotNull("'" + text + "' not on " + activity.getClass().getSimpleName()
-                + " " + texts(activity.getWindow().getDecorView()), view);
+        if (view == null) {
+            view = find(decor, text, TextView.class, false);
+        }
+        assertNotNull("'" + text + "' not on " + activity.getClass().getSimpleName() + " " + texts(decor), view);
         assertTrue("'" + text + "' has no height on screen", view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect()));
         return view;
+    }
+
+    /** Scrolls the first list on screen that can go further down; false where none can. */
+    private static boolean scrollDown(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return false;
+        }
+        if ((view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView)
+                && view.canScrollVertically(1)) {
+            if (view instanceof AbsListView) {
+                ((AbsListView) view).scrollListBy(view.getHeight() / 2);
+            } else {
+                view.scrollBy(0, view.getHeight() / 2);
+            }
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrollDown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The texts of the list row that shows this text, the row on screen with a height. */
     protected static List<String> row(Activity activity, String text) {
         View row = seen(activity, text);
-        while (!(row.getParent() instanceof AbsListView || row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (!(row.getParent() instanceof AbsListView || row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         assertTrue(row.getHeight() > 0);
         return texts(row);
+    }
+
+    /** The texts of the dialog on screen. */
+    protected static List<String> dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog on screen", dialog != null && dialog.isShowing());
+        return texts(dialog.getWindow().getDecorView());
     }
 
     /** The texts a view shows (its visible descendants). */
@@ -174,8 +217,9 @@ public abstract class AppTest {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (type.isInstance(view) && text.equals(String.valueOf(view instanceof EditText
-                ? ((EditText) view).getHint() : ((TextView) view).getText()))
+        String shown = type.isInstance(view) ? String.valueOf(view instanceof EditText
+                ? ((EditText) view).getHint() : ((TextView) view).getText()) + "\n" : "";
+        if (shown.startsWith(text + "\n")
                 && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
             return type.cast(view);
         }
