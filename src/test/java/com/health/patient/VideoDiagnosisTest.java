@@ -1,0 +1,34 @@
+package com.health.patient;
+
+import android.app.Activity;
+
+import com.galberex.center.R;
+import com.health.patient.main.MainActivity;
+
+import org.junit.Test;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: video diagnosis. 视频问诊: a doctor's time, the condition, the order; the booked time is
+ * listed unpaid under 我的预约, its place is taken, and the same time can't be booked twice.
+ */
+public class VideoDiagnosisTest extends AppTest {
+
+    private Activity book(Activity doctors, String place) {
+        Activity condition = tap(tap(doctors, place), "下一步");
+        type(condition, R.id.input_edit_text, "胸闷两周");
+        return tap(condition, "确定");
+    }
+
+    @Test
+    public void bookedTimeIsListedUnpaidAndNotBookedTwice() {
+        logIn();
+        tap(book(tap(tab(MainActivity.TAB_SUMMARY), "视频问诊"), "剩余3个"), "去支付");
+
+        Activity doctors = tap(tab(MainActivity.TAB_SUMMARY), "视频问诊");
+        assertNull("the same time twice is refused", tap(book(doctors, "剩余2个"), "去支付"));
+        assertTrue(dialog().contains("您已预约过该时间，请在我的预约中查看"));
+        assertTrue(row(tap(doctors, "我的预约"), "待支付").contains("01-07 周一 上午"));
+    }
+}
