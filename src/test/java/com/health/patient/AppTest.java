@@ -95,7 +95,26 @@ public abstract class AppTest {
      * screen the tap started; null where it started none.
      */
     protected static Activity tap(Activity activity, String text) {
-        View view = seen(activity, text);
+        return press(seen(activity, text));
+    }
+
+    /** Taps the view that shows this text in the dialog on screen; returns the screen it opened. */
+    protected static Activity tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = find(dialog.getWindow().getDecorView(), text, TextView.class, false);
+        assertNotNull("'" + text + "' not in the dialog " + dialog(), view);
+        return press(view);
+    }
+
+    /** Taps the item that shows this text in the popup menu on screen. */
+    protected static void tapPopup(String text) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View view = find(popup, text, TextView.class, false);
+        assertNotNull("'" + text + "' not in the popup " + texts(popup), view);
+        press(view);
+    }
+
+    private static Activity press(View view) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // only the screen this tap starts is opened
         }
@@ -116,6 +135,11 @@ public abstract class AppTest {
             }
         }
         idle();
+        return next();
+    }
+
+    /** Opens the next screen started (by a tap or by a screen itself); null where none was. */
+    protected static Activity next() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : open(next);
     }
@@ -182,12 +206,16 @@ public abstract class AppTest {
 
     /** The texts of the list row that shows this text, the row on screen with a height. */
     protected static List<String> row(Activity activity, String text) {
+        return texts(rowView(activity, text));
+    }
+
+    protected static View rowView(Activity activity, String text) {
         View row = seen(activity, text);
         while (!(row.getParent() instanceof AbsListView || row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         assertTrue(row.getHeight() > 0);
-        return texts(row);
+        return row;
     }
 
     /** The texts of the dialog on screen. */
