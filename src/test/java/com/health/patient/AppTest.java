@@ -120,7 +120,9 @@ public abstract class AppTest {
         }
         for (View v = view; ; v = (View) v.getParent()) {
             if (v.hasOnClickListeners()) {
-                v.performClick();
+                if (v.isEnabled()) {
+                    v.performClick();
+                }
                 break;
             }
             if (v.getParent() instanceof AdapterView) {
