@@ -1,0 +1,45 @@
+package com.health.patient;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.health.patient.main.MainActivity;
+import com.today.steps.SaveStepRecordsService;
+import com.today.steps.TodayStepManager;
+import com.today.steps.TodayStepService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: steps. 计步器 shows today's steps from the step service; 查看更多记录 lists the days. */
+public class StepsTest extends AppTest {
+
+    @Test
+    public void todaysStepsAndTheRecords() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The host binds the app's step service as a device does; the steps are fed as its sensor would.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class),
+                Robolectric.setupService(TodayStepService.class).onBind(null));
+        TodayStepManager.addSteps(app, 1200);
+
+        Activity steps = tap(tab(MainActivity.TAB_SUMMARY), "计步器");
+        seen(steps, "1200");
+        // The record savers the screens started run as the system would run them.
+        for (Intent save; (save = shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(SaveStepRecordsService.class, save).create().startCommand(0, 1);
+        }
+        Activity records = tap(steps, "查看更多记录");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        assertTrue(row(records, "1200").contains(today));
+    }
+}
