@@ -146,6 +146,13 @@ public abstract class AppTest {
         return next == null ? null : open(next);
     }
 
+    /** Hands a screen's result back to the screen that started it, as closing it does. */
+    protected static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
     /** Types into the field whose hint is this text. */
     protected static void type(Activity activity, String hint, String input) {
         EditText field = find(activity.getWindow().getDecorView(), hint, EditText.class, false);
