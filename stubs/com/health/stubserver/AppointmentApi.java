@@ -62,8 +62,8 @@ final class AppointmentApi {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
                 String doctorGuid = request.required("doctor_guid");
-                // from: 0 appointments (later days), 1 same-day registration, 2 (or none) both
-                int from = request.intParam("from", 2);
+                // from: 1 appointments (later days), 2 same-day registration, 0 (or none) both
+                int from = request.intParam("from", 0);
                 String departmentId = request.param("department_id");
                 String serviceClass = request.param("reg_service_class");
                 JSONArray current = new JSONArray();
@@ -71,7 +71,7 @@ final class AppointmentApi {
                 for (JSONObject schedule : store.where("schedules", "doctor_guid", doctorGuid)) {
                     boolean today = schedule.getIntValue("is_current") == 1;
                     JSONObject info = DoctorsApi.scheduleInfo(store, schedule);
-                    if ((from == 0 && today) || (from == 1 && !today)
+                    if ((from == 1 && today) || (from == 2 && !today)
                             || (departmentId != null && !departmentId.equals(info.getString("deptIdFromHIS")))
                             || (serviceClass != null && schedule.getString("reg_service_class") != null
                             && !serviceClass.equals(schedule.getString("reg_service_class")))) {
@@ -139,7 +139,11 @@ final class AppointmentApi {
                 for (JSONObject a : store.where("appointments", "uid", request.uid)) {
                     if (status.equals(a.getString("status"))) {
                         if (index >= page * size && index < (page + 1) * size) {
-                            array.add(a);
+                            JSONObject item = new JSONObject(true);
+                            item.putAll(a);
+                            item.put("id", a.getString("appointment_id"));
+                            item.put("type", DoctorsApi.isCurrent(store, a) ? "0" : "1");
+                            array.add(item);
                         }
                         index++;
                     }

@@ -4,9 +4,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 /**
  * Part of the stand-in for the hospital's API server (see StubServer): visiting people and their
@@ -645,6 +647,8 @@ final class DoctorsApi {
             remaining += schedule.getIntValue("remaining");
         }
         info.put("has_registration", remaining > 0 ? 1 : 0);
+        // 2: the doctor has outpatient schedules (the detail page then shows them)
+        info.put("op_status", store.where("schedules", "doctor_guid", doctor.getString("doctor_guid")).isEmpty() ? 0 : 2);
         return info;
     }
 
@@ -734,18 +738,41 @@ final class DoctorsApi {
             public Object handle(Api.Request request) throws Api.ApiException {
                 String deptId = request.param("sub_department_id") != null ? request.param("sub_department_id")
                         : request.required("department_id");
-                int type = request.intParam("type", 0);
-                JSONArray doctors = doctorsOf(store, deptId, type);
-                if ("department/internet_doctor_array".equals(request.path)) {
-                    JSONArray internet = new JSONArray();
-                    for (int i = 0; i < doctors.size(); i++) {
-                        if (profile(store, doctors.getJSONObject(i).getString("doctor_guid")).getIntValue("internet") == 1) {
-                            internet.add(doctors.get(i));
+                // type: 0 appointments (later days), 1 same-day registration; date: the chosen days
+                boolean today = request.intParam("type", 0) == 1;
+                String dates = request.param("date");
+                JSONArray all = doctorsOf(store, deptId, 0);
+                JSONArray doctors = new JSONArray();
+                JSONArray experts = new JSONArray();
+                JSONArray others = new JSONArray();
+                TreeSet<String> available = new TreeSet<>();
+                for (int i = 0; i < all.size(); i++) {
+                    JSONObject doctor = all.getJSONObject(i);
+                    JSONObject profile = profile(store, doctor.getString("doctor_guid"));
+                    if ("department/internet_doctor_array".equals(request.path) && profile.getIntValue("internet") != 1) {
+                        continue;
+                    }
+                    boolean listed = false;
+                    for (JSONObject schedule : store.where("schedules", "doctor_guid", doctor.getString("doctor_guid"))) {
+                        String day = schedule.getString("time").split(" ")[0];
+                        if ((schedule.getIntValue("is_current") == 1) == today) {
+                            available.add(day);
+                            listed |= dates == null || Arrays.asList(dates.split(",")).contains(day);
                         }
                     }
-                    doctors = internet;
+                    if (listed) {
+                        doctor.put("regServiceClass", profile.getIntValue("expert") == 1 ? "1" : "0");
+                        doctors.add(doctor);
+                        (profile.getIntValue("expert") == 1 ? experts : others).add(doctor);
+                    }
                 }
-                JSONObject data = new JSONObject();
+                JSONArray categories = new JSONArray();
+                addCategory(categories, "专家门诊", 1, experts);
+                addCategory(categories, "普通门诊", 2, others);
+                JSONObject data = new JSONObject(true);
+                data.put("available_date_array", new JSONArray(new ArrayList<Object>(available)));
+                data.put("date", today && !available.isEmpty() ? available.first() : null);
+                data.put("categories", categories);
                 data.put("doctor_array", doctors);
                 return data;
             }
@@ -799,6 +826,17 @@ final class DoctorsApi {
                 return data;
             }
         });
+    }
+
+    private static void addCategory(JSONArray categories, String title, int type, JSONArray doctors) {
+        if (!doctors.isEmpty()) {
+            JSONObject category = new JSONObject(true);
+            category.put("category_title", title);
+            category.put("category_type", type);
+            category.put("show_expert", type == 1);
+            category.put("doctor_array", doctors);
+            categories.add(category);
+        }
     }
 
     private static void addMatching(JSONArray found, JSONArray departments, String keyword) {
@@ -1033,7 +1071,7 @@ final class DoctorsApi {
         return schedule;
     }
 
-    private static boolean isCurrent(Store store, JSONObject appointment) {
+    static boolean isCurrent(Store store, JSONObject appointment) {
         JSONObject schedule = store.find("schedules", "info_id", appointment.getString("info_id"));
         return appointment.getIntValue("is_current") == 1 || (schedule != null && schedule.getIntValue("is_current") == 1
                 && !appointment.containsKey("is_current"));

@@ -33,7 +33,8 @@ public class DoctorSchedulingActivityTest extends HealthMemberTestBase {
         doctor.setDoctor_name("王明");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorSchedulingActivity.class);
         intent.putExtra("doctor_info", (android.os.Parcelable) doctor);
-        intent.putExtra("from_type", DoctorSchedulingFragment.TYPE_CURRENT_APPOINTMENT);
+        // 5: opened from a department's doctors for same-day registration (4 is booking later days)
+        intent.putExtra("from_type", 5);
         DoctorSchedulingActivity activity = Robolectric.buildActivity(DoctorSchedulingActivity.class, intent).setup().get();
         String texts = shown(activity).toString();
         assertTrue(texts, texts.contains("王明"));
