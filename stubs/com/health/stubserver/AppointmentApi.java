@@ -39,7 +39,7 @@ final class AppointmentApi {
                 String cardId = store.nextId("c");
                 card.put("card_id", cardId);
                 card.put("health_card_id", store.nextId("h"));
-                card.put("display_card_no", "0000" + cardId.substring(1));
+                card.put("display_card_no", DoctorsApi.newCardNo(store, cardId));
                 card.put("uid", request.uid);
                 card.put("name", name);
                 card.put("id_no", idNo);

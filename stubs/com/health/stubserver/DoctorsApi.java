@@ -183,7 +183,7 @@ final class DoctorsApi {
         String cardId = store.nextId("c");
         card.put("card_id", cardId);
         card.put("health_card_id", store.nextId("h"));
-        card.put("display_card_no", cardNo != null ? cardNo : "0000" + cardId.substring(1));
+        card.put("display_card_no", cardNo != null ? cardNo : newCardNo(store, cardId));
         card.put("uid", uid);
         card.put("name", name);
         card.put("id_no", idCard);
@@ -194,6 +194,16 @@ final class DoctorsApi {
         card.put("is_new", 1);
         card.put("is_default", store.where("cards", "uid", uid).isEmpty() ? 1 : 0);
         store.table("cards").add(card);
+    }
+
+    /** The number of a new card (c1001 -> 00001001), or the next one that no card has yet. */
+    static String newCardNo(Store store, String cardId) {
+        int number = Integer.parseInt(cardId.substring(1));
+        String cardNo = String.format("%08d", number);
+        while (store.find("cards", "display_card_no", cardNo) != null) {
+            cardNo = String.format("%08d", ++number);
+        }
+        return cardNo;
     }
 
     private static void setDefault(Store store, String uid, JSONObject card) {
