@@ -92,40 +92,8 @@ final class AppointmentApi {
         router.user("appointment/create", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
-                JSONObject schedule = store.find("schedules", "info_id", request.required("info_id"));
-                if (schedule == null) {
-                    throw new Api.ApiException(Api.NOT_FOUND, "号源不存在");
-                }
-                JSONObject card = ownCard(store, request.uid, request.param("card_id"), request.param("health_card_id"));
-                if (schedule.getIntValue("remaining") <= 0) {
-                    throw new Api.ApiException(Api.DATA_EXPIRED, "该号源已约满");
-                }
-                for (JSONObject a : store.where("appointments", "info_id", schedule.getString("info_id"))) {
-                    if (PENDING.equals(a.getString("status")) && card.getString("card_id").equals(a.getString("card_id"))) {
-                        throw new Api.ApiException(Api.NOT_ALLOWED, "该就诊人已预约此号源");
-                    }
-                }
-                schedule.put("remaining", schedule.getIntValue("remaining") - 1);
-                JSONObject appointment = new JSONObject(true);
-                appointment.put("appointment_id", store.nextId("a"));
-                appointment.put("uid", request.uid);
-                appointment.put("card_id", card.getString("card_id"));
-                appointment.put("patient_name", card.getString("name"));
-                for (String key : new String[]{"info_id", "doctor_guid", "doctor_name", "doctor_title",
-                        "doctor_avatar", "department_name", "time", "fee"}) {
-                    appointment.put(key, schedule.get(key));
-                }
-                appointment.put("status", PENDING);
-                appointment.put("payment_status", 0);
-                appointment.put("pay_online", 1);
-                JSONObject order = PaymentApi.newOrder(store, request.uid, card.getString("card_id"),
-                        "挂号费", schedule.getString("fee"));
-                order.put("appointment_id", appointment.getString("appointment_id"));
-                appointment.put("order_id", order.getString("order_id"));
-                appointment.put("cost", schedule.getString("fee"));
-                appointment.put("deal_src", "current_appointment");
-                store.table("appointments").add(appointment);
-                return appointment;
+                return register(store, request.uid, request.required("info_id"), request.param("card_id"),
+                        request.param("health_card_id"));
             }
         });
         router.user("appointment/list", new Api.Handler() {
@@ -172,6 +140,48 @@ final class AppointmentApi {
                 return appointment;
             }
         });
+    }
+
+    /**
+     * A same-day registration: one place of the schedule for the user's card, its fee an unpaid
+     * order.
+     */
+    static JSONObject register(Store store, String uid, String infoId, String cardId, String healthCardId)
+            throws Api.ApiException {
+        JSONObject schedule = store.find("schedules", "info_id", infoId);
+        if (schedule == null) {
+            throw new Api.ApiException(Api.NOT_FOUND, "号源不存在");
+        }
+        JSONObject card = ownCard(store, uid, cardId, healthCardId);
+        if (schedule.getIntValue("remaining") <= 0) {
+            throw new Api.ApiException(Api.DATA_EXPIRED, "该号源已约满");
+        }
+        for (JSONObject a : store.where("appointments", "info_id", schedule.getString("info_id"))) {
+            if (PENDING.equals(a.getString("status")) && card.getString("card_id").equals(a.getString("card_id"))) {
+                throw new Api.ApiException(Api.NOT_ALLOWED, "该就诊人已预约此号源");
+            }
+        }
+        schedule.put("remaining", schedule.getIntValue("remaining") - 1);
+        JSONObject appointment = new JSONObject(true);
+        appointment.put("appointment_id", store.nextId("a"));
+        appointment.put("uid", uid);
+        appointment.put("card_id", card.getString("card_id"));
+        appointment.put("patient_name", card.getString("name"));
+        for (String key : new String[]{"info_id", "doctor_guid", "doctor_name", "doctor_title",
+                "doctor_avatar", "department_name", "time", "fee"}) {
+            appointment.put(key, schedule.get(key));
+        }
+        appointment.put("status", PENDING);
+        appointment.put("payment_status", 0);
+        appointment.put("pay_online", 1);
+        JSONObject order = PaymentApi.newOrder(store, uid, card.getString("card_id"),
+                "挂号费", schedule.getString("fee"));
+        order.put("appointment_id", appointment.getString("appointment_id"));
+        appointment.put("order_id", order.getString("order_id"));
+        appointment.put("cost", schedule.getString("fee"));
+        appointment.put("deal_src", "current_appointment");
+        store.table("appointments").add(appointment);
+        return appointment;
     }
 
     private static JSONObject cardList(Store store, String uid) {

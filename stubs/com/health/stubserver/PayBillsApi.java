@@ -96,7 +96,8 @@ final class PayBillsApi {
             public Object handle(Api.Request request) throws Api.ApiException {
                 JSONObject order = ownOrder(store, request.uid, request.required("order_id"));
                 return keyed("result_txt", PaymentApi.PAID.equals(order.getString("status"))
-                        ? "退款将原路返回，确定申请退款吗？" : "请先完成缴费，再到药房取药");
+                        ? "请凭缴费凭证到药房取药" : "请先完成缴费，再到药房取药",
+                        "payaction_status", actionStatus(order), "payment_status_text", statusText(order));
             }
         });
         router.user("payment/refund", new Api.Handler() {
@@ -145,14 +146,7 @@ final class PayBillsApi {
                     return data;
                 }
                 order.put("channel_id", request.required("channel_id"));
-                if (Double.parseDouble(order.getString("amount")) > 0) {
-                    JSONObject charge = new JSONObject(true);
-                    charge.put("id", store.nextId("ch"));
-                    charge.put("channel", request.param("channel_id"));
-                    charge.put("order_no", order.getString("order_id"));
-                    charge.put("amount", Math.round(Double.parseDouble(order.getString("amount")) * 100));
-                    data.put("charge", charge.toJSONString());
-                }
+                data.put("charge", PaymentApi.charge(store, order, request.param("channel_id")));
                 return data;
             }
         });
@@ -165,7 +159,7 @@ final class PayBillsApi {
              */
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
-                JSONObject order = ownOrder(store, request.uid, request.required("payment_id"));
+                JSONObject order = cashierOrder(store, request);
                 JSONObject card = AppointmentApi.ownCard(store, request.uid, request.required("card_id"), null);
                 if (order.getString("card_id") != null && !order.getString("card_id").equals(card.getString("card_id"))) {
                     throw new Api.ApiException(Api.NOT_ALLOWED, "该订单不能用此卡支付");
@@ -201,13 +195,15 @@ final class PayBillsApi {
                 JSONObject card = AppointmentApi.ownCard(store, request.uid, request.required("card_id"), null);
                 String code = String.format(java.util.Locale.US, "%06d", new java.util.Random().nextInt(1000000));
                 store.codes.put("card:" + card.getString("card_id"), code);
-                return new JSONObject();
+                String phone = card.getString("phone") == null ? "" : card.getString("phone");
+                return keyed("tips", "验证码已发送至就诊卡" + card.getString("display_card_no") + "预留的手机号"
+                        + (phone.length() < 4 ? "" : "（尾号" + phone.substring(phone.length() - 4) + "）"));
             }
         });
         router.user("payment/out_trade_no", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
-                JSONObject order = unpaidOrder(store, request.uid, request.required("payment_id"));
+                JSONObject order = unpaidOrder(store, request.uid, cashierOrder(store, request).getString("order_id"));
                 String outTradeNo = store.nextId("T");
                 order.put("out_trade_no", outTradeNo);
                 order.put("channel_id", request.param("channel"));
@@ -852,6 +848,26 @@ final class PayBillsApi {
         return order;
     }
 
+    /**
+     * The order the cashier pays (payment_id). For a same-day registration (type "1") the cashier
+     * names the schedule instead: its place is taken for the card (card_id) with an unpaid order,
+     * or the card's pending registration on it is paid.
+     */
+    private static JSONObject cashierOrder(Store store, Api.Request request) throws Api.ApiException {
+        String paymentId = request.required("payment_id");
+        if (!"1".equals(request.param("type")) || store.find("schedules", "info_id", paymentId) == null) {
+            return ownOrder(store, request.uid, paymentId);
+        }
+        String cardId = request.required("card_id");
+        for (JSONObject a : store.where("appointments", "info_id", paymentId)) {
+            if (cardId.equals(a.getString("card_id")) && AppointmentApi.PENDING.equals(a.getString("status"))) {
+                return ownOrder(store, request.uid, a.getString("order_id"));
+            }
+        }
+        JSONObject appointment = AppointmentApi.register(store, request.uid, paymentId, cardId, null);
+        return ownOrder(store, request.uid, appointment.getString("order_id"));
+    }
+
     private static JSONObject unpaidOrder(Store store, String uid, String orderId) throws Api.ApiException {
         JSONObject order = ownOrder(store, uid, orderId);
         if (PaymentApi.PAID.equals(order.getString("status"))) {
@@ -923,10 +939,10 @@ final class PayBillsApi {
         return order.getString("deal_src") == null ? "registration" : order.getString("deal_src");
     }
 
-    /** 0: can be paid; 21: paid, a refund may be asked for; 3: closed. */
+    /** 0: can be paid; 1: paid, its voucher can be shown; 3: closed. */
     private static int actionStatus(JSONObject order) {
         String status = order.getString("status");
-        return PaymentApi.UNPAID.equals(status) ? 0 : PaymentApi.PAID.equals(status) ? 21 : 3;
+        return PaymentApi.UNPAID.equals(status) ? 0 : PaymentApi.PAID.equals(status) ? 1 : 3;
     }
 
     private static String statusText(JSONObject order) {

@@ -98,7 +98,21 @@ final class PaymentApi {
         data.put("subject", order.getString("subject"));
         data.put("out_trade_no", store.nextId("T"));
         data.put("pay_status", order.getString("status"));
+        data.put("charge", charge(store, order, channelId));
         return data;
+    }
+
+    /** The channel's charge for the order (JSON for the payment SDK); null when it costs nothing. */
+    static String charge(Store store, JSONObject order, String channelId) {
+        if (Double.parseDouble(order.getString("amount")) <= 0) {
+            return null;
+        }
+        JSONObject charge = new JSONObject(true);
+        charge.put("id", store.nextId("ch"));
+        charge.put("channel", channelId);
+        charge.put("order_no", order.getString("order_id"));
+        charge.put("amount", Math.round(Double.parseDouble(order.getString("amount")) * 100));
+        return charge.toJSONString();
     }
 
     static JSONObject newOrder(Store store, String uid, String cardId, String subject, String amount) {
