@@ -104,9 +104,12 @@ final class BillApi {
                 }
                 JSONObject data = new JSONObject(true);
                 data.putAll(bill);
-                if (!data.containsKey("array")) {
-                    data.put("array", new JSONArray());
-                }
+                JSONArray lines = new JSONArray();
+                lines.add("名称:" + bill.getString("title"));
+                lines.add("就诊人:" + card.getString("name"));
+                lines.add("时间:" + bill.getString("time"));
+                lines.add("状态:" + ("1".equals(bill.getString("status")) ? "已支付" : "待支付"));
+                data.put("array", lines);
                 if (!data.containsKey("sub_bills")) {
                     data.put("sub_bills", new JSONArray());
                 }

@@ -450,7 +450,7 @@ final class PayBillsApi {
                 if (card == null) {
                     throw new Api.ApiException(Api.NOT_FOUND, "您还没有添加就诊卡");
                 }
-                return card;
+                return DoctorsApi.cardInfo(card);
             }
         });
         router.user("inpatient/bill", new Api.Handler() {
@@ -595,9 +595,13 @@ final class PayBillsApi {
         router.user("inpatient/exam_info", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
+                // one row per field as the result screen lists them: the patient, then each exam and its place
                 JSONObject stay = stay(store, request);
-                return keyed("inPatientNo", stay.getString("inpatient_no"), "name", stay.getString("name"),
-                        "exams", stay.getJSONArray("exams"));
+                JSONObject data = keyed("姓名", stay.getString("name"), "住院号", stay.getString("inpatient_no"));
+                for (JSONObject exam : stay.getJSONArray("exams").toJavaList(JSONObject.class)) {
+                    data.put(exam.getString("name"), exam.getString("place"));
+                }
+                return data;
             }
         });
         router.user("inpatient/deposit", new Api.Handler() {

@@ -31,6 +31,6 @@ public class BillDetailActivityTest extends HealthMemberTestBase {
         BillDetailActivity activity = Robolectric.buildActivity(BillDetailActivity.class, intent).setup().get();
         StubServerRule.awaitResponses();
         assertEquals("25.00", ((TextView) activity.findViewById(R.id.amount)).getText().toString());
-        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.detail_ll)).getChildCount());
+        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.detail_ll_extend)).getChildCount());
     }
 }
