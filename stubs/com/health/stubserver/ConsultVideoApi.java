@@ -383,6 +383,7 @@ final class ConsultVideoApi {
                 store.table("nethospital_orders").add(0, order);
                 JSONObject data = new JSONObject(true);
                 data.put("orderId", order.getString("orderId"));
+                data.put("cost", payment.getString("amount"));
                 return data;
             }
         });

@@ -423,6 +423,12 @@ final class DoctorsApi {
                 JSONArray list = new JSONArray();
                 list.add(serviceInfo("zaixianzixun", "图文咨询", "文字、图片与医生交流", doctor.getString("consult_fee"), null));
                 list.add(serviceInfo("dianhuawenzhen", "电话问诊", "预约时间与医生通话", doctor.getString("consult_fee"), null));
+                JSONObject online = store.find("consult_doctors", "doctor_guid", guid);
+                if (online != null && profile(store, guid).getIntValue("internet") == 1) {
+                    JSONObject diagnose = serviceInfo("ol_diagnose", "在线问诊", "网络医院问诊，医生在线诊治", online.getString("cost"), null);
+                    diagnose.put("message", "请详细描述病情并上传检查报告，以便医生诊治");
+                    list.add(diagnose);
+                }
                 boolean family = request.uid != null && familyDoctor(store, request.uid, guid) != null;
                 JSONObject familyService = serviceInfo("jiatingyisheng", "家庭医生", "签约后长期为您服务", "0", family ? "1" : "0");
                 familyService.put("supportCancel", "1");

@@ -36,6 +36,22 @@ public final class Store {
         }
     }
 
+    /** Where the seed's pictures are served (StubServer); a seed value "images/NAME.png" names one. */
+    static final String IMAGES = "images/";
+
+    /** Makes the seed's picture paths full addresses on the server at base. */
+    void resolveImages(String base) {
+        for (List<JSONObject> rows : tables.values()) {
+            for (JSONObject row : rows) {
+                for (Map.Entry<String, Object> field : row.entrySet()) {
+                    if (field.getValue() instanceof String && ((String) field.getValue()).startsWith(IMAGES)) {
+                        field.setValue(base + field.getValue());
+                    }
+                }
+            }
+        }
+    }
+
     /** The table's rows (created empty on first use). */
     public List<JSONObject> table(String name) {
         List<JSONObject> list = tables.get(name);

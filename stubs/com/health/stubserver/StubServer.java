@@ -5,6 +5,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the hospital's API server, which can't be had: a small HTTP server (JDK
@@ -77,6 +82,9 @@ public final class StubServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.start();
+        synchronized (store) {
+            store.resolveImages(getBaseUrl());
+        }
     }
 
     public void stop() {
@@ -115,6 +123,10 @@ public final class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        if (path.startsWith(Store.IMAGES)) {
+            serveImage(exchange, path);
+            return;
+        }
         int status = 200;
         String body;
         try {
@@ -138,6 +150,22 @@ public final class StubServer {
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
+        out.close();
+    }
+
+    /** The pictures of the seed (images/NAME.png): a plain square, its colour taken from the name. */
+    private static void serveImage(HttpExchange exchange, String path) throws IOException {
+        BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(path.hashCode() & 0x7f7f7f | 0x404040));
+        g.fillRect(0, 0, 100, 100);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        OutputStream out = exchange.getResponseBody();
+        png.writeTo(out);
         out.close();
     }
 
