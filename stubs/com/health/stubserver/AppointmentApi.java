@@ -39,7 +39,7 @@ final class AppointmentApi {
                 String cardId = store.nextId("c");
                 card.put("card_id", cardId);
                 card.put("health_card_id", store.nextId("h"));
-                card.put("display_card_no", "0000" + cardId.substring(1));
+                card.put("display_card_no", DoctorsApi.newCardNo(store, cardId));
                 card.put("uid", request.uid);
                 card.put("name", name);
                 card.put("id_no", idNo);
@@ -62,8 +62,8 @@ final class AppointmentApi {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
                 String doctorGuid = request.required("doctor_guid");
-                // from: 0 appointments (later days), 1 same-day registration, 2 (or none) both
-                int from = request.intParam("from", 2);
+                // from: 1 appointments (later days), 2 same-day registration, 0 (or none) both
+                int from = request.intParam("from", 0);
                 String departmentId = request.param("department_id");
                 String serviceClass = request.param("reg_service_class");
                 JSONArray current = new JSONArray();
@@ -71,7 +71,7 @@ final class AppointmentApi {
                 for (JSONObject schedule : store.where("schedules", "doctor_guid", doctorGuid)) {
                     boolean today = schedule.getIntValue("is_current") == 1;
                     JSONObject info = DoctorsApi.scheduleInfo(store, schedule);
-                    if ((from == 0 && today) || (from == 1 && !today)
+                    if ((from == 1 && today) || (from == 2 && !today)
                             || (departmentId != null && !departmentId.equals(info.getString("deptIdFromHIS")))
                             || (serviceClass != null && schedule.getString("reg_service_class") != null
                             && !serviceClass.equals(schedule.getString("reg_service_class")))) {
@@ -92,40 +92,8 @@ final class AppointmentApi {
         router.user("appointment/create", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
-                JSONObject schedule = store.find("schedules", "info_id", request.required("info_id"));
-                if (schedule == null) {
-                    throw new Api.ApiException(Api.NOT_FOUND, "号源不存在");
-                }
-                JSONObject card = ownCard(store, request.uid, request.param("card_id"), request.param("health_card_id"));
-                if (schedule.getIntValue("remaining") <= 0) {
-                    throw new Api.ApiException(Api.DATA_EXPIRED, "该号源已约满");
-                }
-                for (JSONObject a : store.where("appointments", "info_id", schedule.getString("info_id"))) {
-                    if (PENDING.equals(a.getString("status")) && card.getString("card_id").equals(a.getString("card_id"))) {
-                        throw new Api.ApiException(Api.NOT_ALLOWED, "该就诊人已预约此号源");
-                    }
-                }
-                schedule.put("remaining", schedule.getIntValue("remaining") - 1);
-                JSONObject appointment = new JSONObject(true);
-                appointment.put("appointment_id", store.nextId("a"));
-                appointment.put("uid", request.uid);
-                appointment.put("card_id", card.getString("card_id"));
-                appointment.put("patient_name", card.getString("name"));
-                for (String key : new String[]{"info_id", "doctor_guid", "doctor_name", "doctor_title",
-                        "doctor_avatar", "department_name", "time", "fee"}) {
-                    appointment.put(key, schedule.get(key));
-                }
-                appointment.put("status", PENDING);
-                appointment.put("payment_status", 0);
-                appointment.put("pay_online", 1);
-                JSONObject order = PaymentApi.newOrder(store, request.uid, card.getString("card_id"),
-                        "挂号费", schedule.getString("fee"));
-                order.put("appointment_id", appointment.getString("appointment_id"));
-                appointment.put("order_id", order.getString("order_id"));
-                appointment.put("cost", schedule.getString("fee"));
-                appointment.put("deal_src", "current_appointment");
-                store.table("appointments").add(appointment);
-                return appointment;
+                return register(store, request.uid, request.required("info_id"), request.param("card_id"),
+                        request.param("health_card_id"));
             }
         });
         router.user("appointment/list", new Api.Handler() {
@@ -139,7 +107,11 @@ final class AppointmentApi {
                 for (JSONObject a : store.where("appointments", "uid", request.uid)) {
                     if (status.equals(a.getString("status"))) {
                         if (index >= page * size && index < (page + 1) * size) {
-                            array.add(a);
+                            JSONObject item = new JSONObject(true);
+                            item.putAll(a);
+                            item.put("id", a.getString("appointment_id"));
+                            item.put("type", DoctorsApi.isCurrent(store, a) ? "0" : "1");
+                            array.add(item);
                         }
                         index++;
                     }
@@ -168,6 +140,48 @@ final class AppointmentApi {
                 return appointment;
             }
         });
+    }
+
+    /**
+     * A same-day registration: one place of the schedule for the user's card, its fee an unpaid
+     * order.
+     */
+    static JSONObject register(Store store, String uid, String infoId, String cardId, String healthCardId)
+            throws Api.ApiException {
+        JSONObject schedule = store.find("schedules", "info_id", infoId);
+        if (schedule == null) {
+            throw new Api.ApiException(Api.NOT_FOUND, "号源不存在");
+        }
+        JSONObject card = ownCard(store, uid, cardId, healthCardId);
+        if (schedule.getIntValue("remaining") <= 0) {
+            throw new Api.ApiException(Api.DATA_EXPIRED, "该号源已约满");
+        }
+        for (JSONObject a : store.where("appointments", "info_id", schedule.getString("info_id"))) {
+            if (PENDING.equals(a.getString("status")) && card.getString("card_id").equals(a.getString("card_id"))) {
+                throw new Api.ApiException(Api.NOT_ALLOWED, "该就诊人已预约此号源");
+            }
+        }
+        schedule.put("remaining", schedule.getIntValue("remaining") - 1);
+        JSONObject appointment = new JSONObject(true);
+        appointment.put("appointment_id", store.nextId("a"));
+        appointment.put("uid", uid);
+        appointment.put("card_id", card.getString("card_id"));
+        appointment.put("patient_name", card.getString("name"));
+        for (String key : new String[]{"info_id", "doctor_guid", "doctor_name", "doctor_title",
+                "doctor_avatar", "department_name", "time", "fee"}) {
+            appointment.put(key, schedule.get(key));
+        }
+        appointment.put("status", PENDING);
+        appointment.put("payment_status", 0);
+        appointment.put("pay_online", 1);
+        JSONObject order = PaymentApi.newOrder(store, uid, card.getString("card_id"),
+                "挂号费", schedule.getString("fee"));
+        order.put("appointment_id", appointment.getString("appointment_id"));
+        appointment.put("order_id", order.getString("order_id"));
+        appointment.put("cost", schedule.getString("fee"));
+        appointment.put("deal_src", "current_appointment");
+        store.table("appointments").add(appointment);
+        return appointment;
     }
 
     private static JSONObject cardList(Store store, String uid) {
