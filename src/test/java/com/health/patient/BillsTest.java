@@ -19,5 +19,7 @@ public class BillsTest extends AppTest {
 
         Activity bill = tap(bills, "门诊缴费-血常规");
         seen(bill, "25.00");
+        seen(bill, "单价：20.00 数量：1项");
+        seen(bill, "单价：5.00 数量：1次");
     }
 }

@@ -1,9 +1,5 @@
 package com.health.patient.thirdpartlogin.binder;
 
-import android.app.Activity;
-import android.content.Context;
-
-import com.evtario.appbase.AppBaseApplication;
 import com.evtario.patientbase.bean.PatientAccount;
 import com.health.stubserver.StubServerRule;
 import com.peachvalley.http.EvtarioHttpRequestUtil;
@@ -14,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,32 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ThirdChannelBinderPresenterTest.App.class)
 public class ThirdChannelBinderPresenterTest {
-
-    public static class App extends AppBaseApplication {
-        @Override
-        public boolean isDoctor() {
-            return false;
-        }
-
-        @Override
-        public boolean isDebugBuild() {
-            return true;
-        }
-
-        @Override
-        public void goToMainActivity(Activity theActivity) {
-        }
-
-        @Override
-        public void goToMedicalCardRechargeInfo(Context context, String kpl_id) {
-        }
-
-        @Override
-        protected void onLoginExit(Activity theActivity, boolean supportRestoreApp) {
-        }
-    }
 
     @Rule
     public StubServerRule stub = new StubServerRule();
