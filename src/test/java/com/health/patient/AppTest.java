@@ -98,6 +98,13 @@ public abstract class AppTest {
         return press(seen(activity, text));
     }
 
+    /** Taps the view that shows this text inside a row (of a list that shows it several times). */
+    protected static Activity tap(View row, String text) {
+        View view = find(row, text, TextView.class, true);
+        assertNotNull("'" + text + "' not on screen in " + texts(row), view);
+        return press(view);
+    }
+
     /** Taps the view that shows this text in the dialog on screen; returns the screen it opened. */
     protected static Activity tapDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

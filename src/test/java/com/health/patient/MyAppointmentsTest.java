@@ -10,13 +10,16 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job: my appointments, from the mine tab (logging in on the way). */
+/** Job: my appointments, from the mine tab (logging in on the way): a past visit and its detail. */
 public class MyAppointmentsTest extends AppTest {
 
     @Test
     public void appointmentsAreListed() {
         Activity appointments = logIn(tap(tab(MainActivity.TAB_MINE), "我的预约"), "abc123");
-        appointments.findViewById(com.galberex.center.R.id.my_appointment_end).performClick();
+        tap(appointments, "已完成");
         assertTrue(row(appointments, "赵丽").containsAll(Arrays.asList("儿科", "2026-11-02 上午", "已就诊")));
+        Activity detail = tap(appointments, "赵丽");
+        seen(detail, "赵丽 副主任医师");
+        seen(detail, "2026-11-02 上午");
     }
 }

@@ -1,0 +1,37 @@
+package com.health.patient;
+
+import android.app.Activity;
+
+import com.health.patient.main.MainActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: booking. 预约挂号 → a department → a doctor → a day: the booking, confirmed, goes on to
+ * payment and is listed under 我的预约; cancelled, it leaves the list.
+ */
+public class BookingTest extends AppTest {
+
+    @Test
+    public void bookedAppointmentIsListedUntilCancelled() {
+        logIn();
+        Activity schedule = tap(tap(tap(tab(MainActivity.TAB_SUMMARY), "预约挂号"), "心内科"), "王明");
+        Activity confirm = tap(rowView(schedule, "2027-01-11"), "预约");
+        seen(confirm, "张三 00001001");
+        tap(confirm, "提交预约");
+        assertTrue(dialog().toString().contains("时间：2027-01-11 上午"));
+        tapDialog("确定");
+        seen(next(), "支付宝");
+
+        Activity appointments = tap(tab(MainActivity.TAB_MINE), "我的预约");
+        assertTrue(row(appointments, "王明").containsAll(Arrays.asList("2027-01-11 上午", "待就诊")));
+        tap(tap(appointments, "王明"), "取消预约");
+        tapDialog("确定");
+        assertFalse(texts(tap(tab(MainActivity.TAB_MINE), "我的预约").getWindow().getDecorView()).contains("王明"));
+    }
+}
