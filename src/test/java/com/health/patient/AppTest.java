@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,10 +180,7 @@ public abstract class AppTest {
         View decor = activity.getWindow().getDecorView();
         View view = null;
         for (int i = 0; i < 10 && view == null; i++) {
-            idle();
-            // Drawing lets scrolls (a pager's page change) finish, as a frame on a device does.
-            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-            idle();
+            frame(decor);
             view = find(decor, text, TextView.class, true);
             if (view == null && !scrollDown(decor)) {
                 break;
@@ -194,6 +192,22 @@ public abstract class AppTest {
         assertNotNull("'" + text + "' not on " + activity.getClass().getSimpleName() + " " + texts(decor), view);
         assertTrue("'" + text + "' has no height on screen", view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect()));
         return view;
+    }
+
+    /** Asserts that no view on screen shows this text, the screen's list scrolled to its end. */
+    protected static void notSeen(Activity activity, String text) {
+        View decor = activity.getWindow().getDecorView();
+        do {
+            frame(decor);
+            assertNull("'" + text + "' still on " + activity.getClass().getSimpleName(), find(decor, text, TextView.class, true));
+        } while (scrollDown(decor));
+    }
+
+    private static void frame(View decor) {
+        idle();
+        // Drawing lets scrolls (a pager's page change) finish, as a frame on a device does.
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
     }
 
     /** Scrolls the first list on screen that can go further down; false where none can. */

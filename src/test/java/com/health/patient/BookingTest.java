@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -32,6 +31,6 @@ public class BookingTest extends AppTest {
         assertTrue(row(appointments, "王明").containsAll(Arrays.asList("2027-01-11 上午", "待就诊")));
         tap(tap(appointments, "王明"), "取消预约");
         tapDialog("确定");
-        assertFalse(texts(tap(tab(MainActivity.TAB_MINE), "我的预约").getWindow().getDecorView()).contains("王明"));
+        notSeen(tap(tab(MainActivity.TAB_MINE), "我的预约"), "王明");
     }
 }

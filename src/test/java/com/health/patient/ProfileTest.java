@@ -8,7 +8,10 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job: profile. The mine tab's 个人信息 and 就诊人管理 show the account and its visiting people. */
+/**
+ * Job: profile. The mine tab's 个人信息 and 就诊人管理 show the account and its visiting people; a
+ * visiting person can be deleted.
+ */
 public class ProfileTest extends AppTest {
 
     @Test
@@ -20,5 +23,14 @@ public class ProfileTest extends AppTest {
         Activity people = tap(tab(MainActivity.TAB_MINE), "就诊人管理");
         assertTrue(row(people, "张三").contains("370000199001010011"));
         assertTrue(row(people, "00001001").contains("100.00"));
+
+        // 管理 → 删除就诊人: the chosen card's person leaves the list.
+        seen(people, "张小三");
+        tap(people, "管理");
+        tapPopup("删除就诊人");
+        tap(people, "00001002");
+        tap(people, "删除");
+        tapDialog("删除");
+        notSeen(people, "张小三");
     }
 }
