@@ -423,6 +423,12 @@ final class DoctorsApi {
                 JSONArray list = new JSONArray();
                 list.add(serviceInfo("zaixianzixun", "图文咨询", "文字、图片与医生交流", doctor.getString("consult_fee"), null));
                 list.add(serviceInfo("dianhuawenzhen", "电话问诊", "预约时间与医生通话", doctor.getString("consult_fee"), null));
+                for (JSONObject schedule : store.where("consult_schedules", "doctor_guid", guid)) {
+                    if ("2".equals(schedule.getString("consult_type"))) {
+                        list.add(serviceInfo("dangmianwenzhen", "当面问诊", "预约时间到院与医生当面交流", doctor.getString("consult_fee"), null));
+                        break;
+                    }
+                }
                 JSONObject online = store.find("consult_doctors", "doctor_guid", guid);
                 if (online != null && profile(store, guid).getIntValue("internet") == 1) {
                     JSONObject diagnose = serviceInfo("ol_diagnose", "在线问诊", "网络医院问诊，医生在线诊治", online.getString("cost"), null);
