@@ -424,6 +424,9 @@ final class ConsultVideoApi {
                         "patientName", "orderType", "inquiryType", "describe", "imageList"}) {
                     data.put(key, order.get(key));
                 }
+                JSONObject payment = store.find("orders", "order_id", order.getString("orderId"));
+                data.put("cost", payment == null ? "" : payment.getString("amount"));
+                data.put("cardId", payment == null ? "" : payment.getString("card_id"));
                 int state = state(store, order);
                 data.put("status", state);
                 data.put("statusText", NET_HOSPITAL_STATES[state]);

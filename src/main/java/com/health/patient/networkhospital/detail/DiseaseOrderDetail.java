@@ -3,7 +3,7 @@ package com.health.patient.networkhospital.detail;
 import java.util.List;
 
 /**
- * A network-hospital order (nethospital/order_detail): the booking, its description and pictures, and which actions its state allows (status 0 unpaid: pay or cancel; 2 paid, not yet seen: cancel; 4 cancelled: book again).
+ * A network-hospital order (nethospital/order_detail): the booking, its description and pictures, its cost and card, and which actions its state allows (status 0 unpaid: pay or cancel; 2 paid, not yet seen: cancel; 4 cancelled: book again).
  */
 public class DiseaseOrderDetail {
     private String orderId;
@@ -18,6 +18,8 @@ public class DiseaseOrderDetail {
     private String inquiryType;
     private String describe;
     private List<String> imageList;
+    private String cost;
+    private String cardId;
 
     public String getOrderId() {
         return orderId;
@@ -113,6 +115,22 @@ public class DiseaseOrderDetail {
 
     public void setImageList(List<String> imageList) {
         this.imageList = imageList;
+    }
+
+    public String getCost() {
+        return cost;
+    }
+
+    public void setCost(String cost) {
+        this.cost = cost;
+    }
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
     }
 
     public boolean showPayBtn() {

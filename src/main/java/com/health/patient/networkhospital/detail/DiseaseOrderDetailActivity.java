@@ -125,7 +125,7 @@ public class DiseaseOrderDetailActivity extends PatientBaseActivity implements P
                         // The click handler captures the detail that was loaded. After a reload a
                         // new listener replaces it, so the latest order id is always used.
                         PaymentActivity.startPayActivity(DiseaseOrderDetailActivity.this,
-                                "18", detail.getOrderId(), "0.01", "");
+                                "18", detail.getOrderId(), detail.getCost(), detail.getCardId());
                     }
                 });
             }

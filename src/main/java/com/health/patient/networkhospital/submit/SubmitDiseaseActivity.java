@@ -391,7 +391,7 @@ public class SubmitDiseaseActivity extends PatientBaseActivity implements Presen
         // for the order detail.
         this.orderId = orderId;
         this.cost = cost;
-        PaymentActivity.startPayActivity(this, "18", orderId, cost, "");
+        PaymentActivity.startPayActivity(this, "18", orderId, cost, patientCardId(this));
         // After the order is created the form is frozen: inputs are disabled, picture editing is
         // hidden, and send gives way to the pay button.
         EditText askContent = ButterKnife.findById(this, R.id.ask_content);
@@ -414,7 +414,7 @@ public class SubmitDiseaseActivity extends PatientBaseActivity implements Presen
             payBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PaymentActivity.startPayActivity(SubmitDiseaseActivity.this, "18", SubmitDiseaseActivity.this.orderId, cost, SubmitDiseaseActivity.idCard(SubmitDiseaseActivity.this));
+                    PaymentActivity.startPayActivity(SubmitDiseaseActivity.this, "18", SubmitDiseaseActivity.this.orderId, cost, SubmitDiseaseActivity.patientCardId(SubmitDiseaseActivity.this));
                 }
             });
         }
