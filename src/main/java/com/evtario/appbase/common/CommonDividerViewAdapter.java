@@ -41,20 +41,22 @@ public class CommonDividerViewAdapter extends DelegateAdapter.Adapter<RecyclerVi
         int lineColor = context.getResources().getColor(R.color.appbase_divider_line);
         View upper = new View(context);
         upper.setBackgroundColor(lineColor);
-        upper.setVisibility(showUpperLineView ? View.VISIBLE : View.INVISIBLE);
         layout.addView(upper, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lineHeight));
         layout.addView(new View(context), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         View lower = new View(context);
         lower.setBackgroundColor(lineColor);
-        lower.setVisibility(showLowerLineView ? View.VISIBLE : View.INVISIBLE);
         layout.addView(lower, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lineHeight));
         return new RecyclerView.ViewHolder(layout) {
         };
     }
 
+    /** Dividers of one list share their rows, so each row takes this divider's height and lines here. */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The divider has no data of its own; its look is fixed when it is created.
+        LinearLayout layout = (LinearLayout) holder.itemView;
+        layout.getLayoutParams().height = height;
+        layout.getChildAt(0).setVisibility(showUpperLineView ? View.VISIBLE : View.INVISIBLE);
+        layout.getChildAt(2).setVisibility(showLowerLineView ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -71,6 +71,12 @@ public class ImagesAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
         });
     }
 
+    /** A view type of its own, so the list never hands these images another adapter's row. */
+    @Override
+    public int getItemViewType(int position) {
+        return ImagesAdapter.class.getName().hashCode();
+    }
+
     @Override
     public int getItemCount() {
         return imageUrlList.size();

@@ -55,6 +55,12 @@ public class TitleAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
         ((TextView) holder.itemView).setText(title);
     }
 
+    /** A view type of its own, so the list never hands this title another adapter's row. */
+    @Override
+    public int getItemViewType(int position) {
+        return TitleAdapter.class.getName().hashCode();
+    }
+
     @Override
     public int getItemCount() {
         return 1;

@@ -49,6 +49,12 @@ public class SingleButtonAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         button.setOnClickListener(onClickListener);
     }
 
+    /** The layout is the view type, so the list never hands this button another adapter's row. */
+    @Override
+    public int getItemViewType(int position) {
+        return layoutResId;
+    }
+
     @Override
     public int getItemCount() {
         return 1;

@@ -107,4 +107,10 @@ public class ButtonAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         return 1;
     }
+
+    /** A view type of its own, so the list never hands this button another adapter's row. */
+    @Override
+    public int getItemViewType(int position) {
+        return ButtonAdapter.class.getName().hashCode();
+    }
 }
