@@ -724,7 +724,7 @@ final class HealthMemberApi {
                 data.put("infoList", infoList);
                 data.put("membershipFee", MEMBERSHIP_FEE);
                 data.put("agreeProtocolTips", "《会员服务协议》");
-                data.put("agreeProtocolTipsUrl", "membership/protocol.html");
+                data.put("agreeProtocolTipsUrl", "https://app.healthportal.example/app/html/membership/protocol.html");
                 return data;
             }
         });
@@ -776,9 +776,10 @@ final class HealthMemberApi {
                     throw new Api.ApiException(Api.PARAM_MISSING, "参数格式错误：type");
                 }
                 order.put("membership_kind", kind);
+                order.put("deal_src", KIND_RECHARGE.equals(kind) ? "membership_charge" : "subscribe_membership");
                 JSONObject info = new JSONObject(true);
                 info.put("order_id", order.getString("order_id"));
-                info.put("deal_src", "membership");
+                info.put("deal_src", order.getString("deal_src"));
                 info.put("cost", order.getString("amount"));
                 info.put("card_id", card.getString("card_id"));
                 info.put("health_card_id", card.getString("health_card_id"));
