@@ -257,6 +257,14 @@ final class PayBillsApi {
                     newVersion.put("titleText", "支付成功");
                     newVersion.put("successTips", order.getString("subject") + " 支付成功");
                     newVersion.put("appendInfo", infoList);
+                    JSONArray contentList = new JSONArray();
+                    for (int i = 0; i < infoList.size(); i++) {
+                        JSONObject line = infoList.getJSONObject(i);
+                        contentList.add(keyed("content", line.getString("key") + "：" + line.getString("value")));
+                    }
+                    newVersion.put("contentList", contentList);
+                    newVersion.put("servicePhoneTips", "客服电话：");
+                    newVersion.put("serviceNumber", "0543-0000000");
                     data.put("newVersion", newVersion);
                 } else {
                     JSONArray sections = new JSONArray();

@@ -65,6 +65,7 @@ public class PaymentResultSingleActionCardProvider extends CardProvider<PaymentR
             btnText = "";
         }
         buttonTv.setText(btnText);
+        buttonTv.setVisibility(View.VISIBLE);
 
         // Style 0 from getButtonStyle has no case, so the default hides the button.
         switch (getButtonStyle()) {
