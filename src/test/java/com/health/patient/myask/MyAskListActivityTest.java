@@ -42,7 +42,7 @@ public class MyAskListActivityTest extends HealthMemberTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         MaterialListView list = (MaterialListView) ((PullToRefreshMaterialListView) activity.findViewById(R.id.order_list_view)).getRefreshableView();
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount()); // the new question first, then the seed's answered one
         AskInfo ask = ((QueryAskProvider) list.getAdapter().getCard(0).getProvider()).getAskInfo();
         assertEquals("孩子咳嗽一周了需要做什么检查", ask.getContent());
         assertEquals("待回复", ask.getStatus());
