@@ -428,7 +428,9 @@ final class PayBillsApi {
         JSONObject doctor = store.find("doctors", "doctor_guid", order.getString("doctor_guid"));
         JSONObject info = new JSONObject(true);
         info.put("type", Integer.parseInt(order.getString("consult_type")));
-        info.put("status", Integer.parseInt(order.getString("status")));
+        // The list's codes: 0 unpaid and 2 under way offer 取消订单; 1 paid, 3 cancelled, 4 refunded are closed.
+        String status = order.getString("status");
+        info.put("status", PaymentApi.CANCELLED.equals(status) ? 3 : PaymentApi.REFUNDED.equals(status) ? 4 : Integer.parseInt(status));
         info.put("statusText", statusText(order));
         info.put("orderId", order.getString("order_id"));
         info.put("doctorGuid", order.getString("doctor_guid"));
