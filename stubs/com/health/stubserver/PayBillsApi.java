@@ -405,8 +405,10 @@ final class PayBillsApi {
         router.user("receipt/not_printed", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
-                JSONObject card = request.param("health_card_id") == null ? defaultCard(store, request.uid)
-                        : AppointmentApi.ownCard(store, request.uid, null, request.param("health_card_id"));
+                JSONObject card = request.param("health_card_id") != null
+                        ? AppointmentApi.ownCard(store, request.uid, null, request.param("health_card_id"))
+                        : request.param("person_id") != null ? personCard(store, request.uid, request.param("person_id"))
+                        : defaultCard(store, request.uid);
                 JSONObject data = new JSONObject(true);
                 JSONArray array = new JSONArray();
                 if (card != null) {
