@@ -309,6 +309,8 @@ final class PayBillsApi {
         projects.add(keyed("payment_id", payment.getString("payment_id"), "detail_list", payment.getJSONArray("items")));
         row.put("project_array", projects);
         row.put("detail_array", keyValues("科室", payment.getString("department"), "开单时间", order.getString("create_time")));
+        row.put("payment_text_title", paid ? "已交费用" : "应交费用");
+        row.put("payment_text", order.getString("amount"));
         row.put("display", paid ? 2 : 1);
         row.put("payCostTextTitle", paid ? "实付金额" : "应付金额");
         row.put("payCost", order.getString("amount"));
