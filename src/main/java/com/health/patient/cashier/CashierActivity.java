@@ -422,7 +422,8 @@ public class CashierActivity extends PatientBaseActivity
 
     public String sign(String content) {
         Logger.e("For RSA_PRIVATE failed, please apply for RSA_PRIVATE");
-        return null;
+        // Without a key the signature is empty (not null, which URLEncoder can't take).
+        return "";
     }
 
     public static final String RSA_PRIVATE_APP_ID_4
