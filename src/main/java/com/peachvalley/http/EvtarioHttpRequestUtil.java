@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.loopj.android.http.RequestParams;
 import com.seldafen.http.HttpRequestListener;
 import com.seldafen.http.HttpRequestUtil;
@@ -19,11 +20,12 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     }
 
     /**
-     * The "data" object of a response envelope, or null when there is none.
+     * The "data" object of a response envelope, its fields in the server's order, or null when
+     * there is none.
      */
     public static JSONObject parseDataObject(String result) {
         try {
-            JSONObject body = JSON.parseObject(result);
+            JSONObject body = JSON.parseObject(result, Feature.OrderedField);
             return body == null ? null : body.getJSONObject("data");
         } catch (RuntimeException e) {
             return null;
