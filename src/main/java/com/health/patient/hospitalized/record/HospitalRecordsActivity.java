@@ -51,7 +51,8 @@ public class HospitalRecordsActivity extends PatientBaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.records_paybills);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        mDelegateAdapter = new DelegateAdapter(layoutManager);
+        // The item adapters use their layout id as view type, the same for every record.
+        mDelegateAdapter = new DelegateAdapter(layoutManager, true);
         recyclerView.setAdapter(mDelegateAdapter);
         final GestureDetector detector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
