@@ -19,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.health.patient.main.MainActivity;
+import com.health.patient.main.MainActivityV2;
 import com.health.stubserver.StubServerRule;
 
 import org.junit.Rule;
@@ -53,7 +54,7 @@ public abstract class AppTest {
     protected Activity tab(String tag) {
         if (main == null) {
             main = open(new Intent(RuntimeEnvironment.getApplication(),
-                    com.health.patient.main.MainActivityV2.getMainClass(RuntimeEnvironment.getApplication())));
+                    MainActivityV2.getMainClass(RuntimeEnvironment.getApplication())));
         }
         TabHost host = ((TabActivity) main).getTabHost();
         host.setCurrentTabByTag(tag);
@@ -168,6 +169,7 @@ public abstract class AppTest {
         field.setText(input);
     }
 
+    /** Types into the field with this id (where its hint is not unique). */
     protected static void type(Activity activity, int id, String input) {
         ((TextView) activity.findViewById(id)).setText(input);
     }
@@ -239,6 +241,7 @@ public abstract class AppTest {
         return texts(rowView(activity, text));
     }
 
+    /** The list row that shows this text, on screen with a height. */
     protected static View rowView(Activity activity, String text) {
         View row = seen(activity, text);
         while (!(row.getParent() instanceof AbsListView || row.getParent() instanceof RecyclerView)) {
