@@ -26,12 +26,10 @@ public class DiscussionGroupActivity extends PatientBaseActivity {
         decodeSystemTitle(R.string.discussion_group_title, backClickListener);
         Bundle extras = getIntent().getExtras();
         String qrCode = extras == null ? null : extras.getString("result");
-        String apiResult = extras == null ? null : extras.getString("api_result");
         JSONObject data = null;
-        if (!TextUtils.isEmpty(apiResult)) {
+        if (!TextUtils.isEmpty(qrCode)) {
             try {
-                JSONObject body = JSON.parseObject(apiResult);
-                data = body == null ? null : body.getJSONObject("data");
+                data = JSON.parseObject(qrCode);
             } catch (RuntimeException e) {
                 data = null;
             }

@@ -27,13 +27,6 @@ import javax.inject.Named;
  * 首页：读取首页数据、网络提示、扫码结果的分发；首页配置了"今日步数"时启动计步
  */
 public class SummaryPresenterImpl implements SummaryContact.SummaryPresenter {
-    /**
-     * 扫码结果的类型：医生、住院信息、讨论组
-     */
-    private static final String QR_TYPE_DOCTOR = "doctor";
-    private static final String QR_TYPE_HOSPITALIZATION = "hospitalization";
-    private static final String QR_TYPE_DISCUSSION_GROUP = "discussion_group";
-
     private final SummaryContact.SummaryView view;
     private final Context context;
     private final EvtarioHttpRequestUtil request;
@@ -97,28 +90,27 @@ public class SummaryPresenterImpl implements SummaryContact.SummaryPresenter {
     }
 
     /**
-     * apiResult是扫码界面向服务器查询二维码的应答，其"data.type"决定跳转
+     * 扫到的码本身决定跳转：不是JSON的码是住院号（同手环扫码），带"user_guid"的JSON是医生二维码，
+     * 带"group_id"的JSON是讨论组；其余提示扫码界面给的无效二维码提示
      */
     @Override
-    public void handleQrScanResult(String qrCode, String apiResult) {
-        JSONObject data = null;
-        if (!TextUtils.isEmpty(apiResult)) {
-            try {
-                JSONObject body = JSON.parseObject(apiResult);
-                data = body == null ? null : body.getJSONObject("data");
-            } catch (RuntimeException e) {
-                data = null;
+    public void handleQrScanResult(String qrCode, String invalidQRErrorMsg) {
+        JSONObject code = null;
+        try {
+            code = JSON.parseObject(qrCode);
+        } catch (RuntimeException e) {
+            if (!TextUtils.isEmpty(qrCode)) {
+                view.navigateToHospitalizationInfoActivity(qrCode, invalidQRErrorMsg);
+                return;
             }
         }
-        String type = data == null ? null : data.getString("type");
-        if (QR_TYPE_DOCTOR.equals(type) && !TextUtils.isEmpty(data.getString("user_guid"))) {
-            view.navigateToDoctorDetailActivity(data.getString("user_guid"));
-        } else if (QR_TYPE_HOSPITALIZATION.equals(type)) {
-            view.navigateToHospitalizationInfoActivity(qrCode, apiResult);
-        } else if (QR_TYPE_DISCUSSION_GROUP.equals(type)) {
-            view.navigateToDiscussionGroupActivity(qrCode, apiResult);
+        if (code != null && !TextUtils.isEmpty(code.getString("user_guid"))) {
+            view.navigateToDoctorDetailActivity(code.getString("user_guid"));
+        } else if (code != null && !TextUtils.isEmpty(code.getString("group_id"))) {
+            view.navigateToDiscussionGroupActivity(qrCode, invalidQRErrorMsg);
         } else {
-            view.setHttpException(context.getString(R.string.summary_invalid_qr_code));
+            view.setHttpException(TextUtils.isEmpty(invalidQRErrorMsg)
+                    ? context.getString(R.string.summary_invalid_qr_code) : invalidQRErrorMsg);
         }
     }
 }

@@ -603,7 +603,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == SCANNIN_GREQUEST_CODE && resultCode == RESULT_OK) {
             // Results are read only for the scan request with RESULT_OK; the scanner returns the
-            // raw code in "result" and the server reply in "api_result".
+            // raw code in "result" and, for a code without the keyword, the invalid-code message in "api_result".
             Bundle bundle = data.getExtras();
 
             final String mResult = bundle.getString("result");
