@@ -148,10 +148,12 @@ public class LoginActivity extends PatientBaseActivity implements LoginView {
 
 	@Override
 	public void setLoginUsernameError() {
+		ToastUtil.getInstance(this).promptInputMobile();
 	}
 
 	@Override
 	public void setPasswordError() {
+		ToastUtil.getInstance(this).promptEmptyPassword();
 	}
 
 	protected void jump2Home(String result) {

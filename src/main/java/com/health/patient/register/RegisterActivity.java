@@ -160,10 +160,12 @@ public class RegisterActivity extends PatientBaseActivity implements RegisterVie
 
     @Override
     public void setUsernameError() {
+        ToastUtil.getInstance(this).promptInputMobile();
     }
 
     @Override
     public void setPasswordError() {
+        ToastUtil.getInstance(this).promptEmptyPassword();
     }
 
     @Override
