@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.GuideViewActivity;
+import com.health.patient.feedback.FeedbackActivity;
 import com.health.patient.thirdpartlogin.login.LoginActivityV2;
 import com.peachvalley.utils.UpdateUtil;
 import com.evtario.appbase.share.GetShareAppConfigPresenterImpl;
@@ -116,6 +117,7 @@ public class AboutActivity extends PatientBaseActivity implements GetShareConfig
     }
 
     public void doFeedback(View view) {
+        startActivityBase(FeedbackActivity.class, null);
     }
 
     public void doUpgrade(View view){
