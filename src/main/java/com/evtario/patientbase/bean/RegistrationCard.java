@@ -215,6 +215,17 @@ public class RegistrationCard implements Parcelable {
         return barcode_url == null || barcode_url.trim().isEmpty();
     }
 
+    /** The same card when the card id is the same, so a passed copy finds the listed card. */
+    @Override
+    public boolean equals(Object o) {
+        return o == this || o instanceof RegistrationCard && card_id != null && card_id.equals(((RegistrationCard) o).card_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return card_id == null ? 0 : card_id.hashCode();
+    }
+
     @Override
     public int describeContents() {
         return 0;
