@@ -156,9 +156,8 @@ final class DoctorsApi {
                 JSONObject data = new JSONObject(true);
                 data.put("flag", card == null ? 0 : 1);
                 data.put("hide_drawback", 0);
-                if (card != null) {
-                    data.put("cardInfo", cardInfo(card));
-                }
+                // the app reads the card's id before the flag, so no card answers an empty card
+                data.put("cardInfo", card == null ? new JSONObject() : cardInfo(card));
                 return data;
             }
         });
