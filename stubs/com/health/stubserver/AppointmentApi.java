@@ -85,7 +85,10 @@ final class AppointmentApi {
                 data.put("doctor_info", doctor == null ? null : DoctorsApi.doctorInfo(store, doctor));
                 data.put("currday_schedule_array", current);
                 data.put("schedule_array", later);
-                data.put("supportPayment", true);
+                // a doctor booked by time slot (reg_type 1) or paid at the hospital (pay_online 0)
+                JSONObject profile = DoctorsApi.profile(store, doctorGuid);
+                data.put("regType", profile.getIntValue("reg_type"));
+                data.put("supportPayment", !"0".equals(profile.getString("pay_online")));
                 return data;
             }
         });

@@ -639,7 +639,7 @@ final class DoctorsApi {
     }
 
     /** The doctor's profile row (department, hospital, skill ...), or an empty one. */
-    private static JSONObject profile(Store store, String doctorGuid) {
+    static JSONObject profile(Store store, String doctorGuid) {
         JSONObject profile = store.find("doctor_profiles", "doctor_guid", doctorGuid);
         return profile == null ? new JSONObject() : profile;
     }
@@ -926,10 +926,14 @@ final class DoctorsApi {
         info.put("regTimeType", parts.length < 2 ? 1 : "晚上".equals(parts[1]) ? 3 : "下午".equals(parts[1]) ? 2 : 1);
         info.put("isCurrent", schedule.getIntValue("is_current"));
         JSONArray details = new JSONArray();
-        JSONObject left = new JSONObject(true);
-        left.put("key", "剩余号源");
-        left.put("value", String.valueOf(schedule.getIntValue("remaining")));
-        details.add(left);
+        String[][] rows = {{"科室", schedule.getString("department_name")}, {"就诊时间", time},
+                {"挂号费", schedule.getString("fee") + "元"}, {"剩余号源", String.valueOf(schedule.getIntValue("remaining"))}};
+        for (String[] row : rows) {
+            JSONObject detail = new JSONObject(true);
+            detail.put("key", row[0]);
+            detail.put("value", row[1]);
+            details.add(detail);
+        }
         info.put("regDetailInfos", details);
         return info;
     }
@@ -1032,7 +1036,7 @@ final class DoctorsApi {
                     }
                 }
                 JSONObject data = new JSONObject();
-                data.put("appointment_array", array);
+                data.put("array", array);
                 return data;
             }
         });
