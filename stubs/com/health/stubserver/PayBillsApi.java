@@ -257,6 +257,11 @@ final class PayBillsApi {
                     newVersion.put("titleText", "支付成功");
                     newVersion.put("successTips", order.getString("subject") + " 支付成功");
                     newVersion.put("appendInfo", infoList);
+                    if (order.getString("appointment_id") != null) {
+                        // 0: the button opens the appointment list
+                        newVersion.put("buttonText", "查看我的预约");
+                        newVersion.put("buttonFunction", "0");
+                    }
                     data.put("newVersion", newVersion);
                 } else {
                     JSONArray sections = new JSONArray();

@@ -102,9 +102,9 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The pull-to-refresh list adds a header row, so adapter positions are one less
-                // than list positions. For example, a tap on list position 1 reads adapter item 0.
-                AppointmentInfo info = mAdapter.getItem(position - 1);
+                // List positions count the list's header rows, so they are taken off to read the
+                // adapter item.
+                AppointmentInfo info = mAdapter.getItem(position - ((ListView) parent).getHeaderViewsCount());
                 if (info != null) {
                     // getType() is turned into a string so it can be compared with the string
                     // constants above.
