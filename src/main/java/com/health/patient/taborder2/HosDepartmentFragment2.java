@@ -133,6 +133,8 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mHospital_id = getArguments().getString("hospital_id");
+        mFromType = getArguments().getString("from_type");
     }
 
     @Override

@@ -114,6 +114,8 @@ public class InternetDepartmentDoctorFragment extends DepartmentListAbstractFrag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mHospital_id = getArguments().getString("hospital_id");
+        mFromType = getArguments().getString("from_type");
         myListener = (InternetDepartmentDoctorFragment.MyListener) getActivity();
     }
 
