@@ -244,8 +244,9 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
     public void onEventMainThread(final Object event) {
         if (event instanceof DoctorScheduleAppointmentEvent) {
             DoctorSchedule infoModel = ((DoctorScheduleAppointmentEvent) event).getSchedule();
-            // mLastTime starts at 0, so the first click reports with a zero previous time.
-            if (infoModel instanceof DoctorSchedule) {
+            // mLastTime starts at 0, so the first click reports with a zero previous time. Only
+            // the schedule on the screen in front answers; one on a screen behind it stays still.
+            if (infoModel instanceof DoctorSchedule && isResumed()) {
                 //增加预约页面的每一台排班的点击统计
                 StatisticsUtils.reportNewAppointmentEvent(mActivity,mLastTime);
                 mLastTime = System.currentTimeMillis();
