@@ -257,6 +257,14 @@ final class PayBillsApi {
                     newVersion.put("titleText", "支付成功");
                     newVersion.put("successTips", order.getString("subject") + " 支付成功");
                     newVersion.put("appendInfo", infoList);
+                    JSONArray contentList = new JSONArray();
+                    for (int i = 0; i < infoList.size(); i++) {
+                        JSONObject line = infoList.getJSONObject(i);
+                        contentList.add(keyed("content", line.getString("key") + "：" + line.getString("value")));
+                    }
+                    newVersion.put("contentList", contentList);
+                    newVersion.put("servicePhoneTips", "客服电话：");
+                    newVersion.put("serviceNumber", "0543-0000000");
                     if (order.getString("appointment_id") != null) {
                         // 0: the button opens the appointment list
                         newVersion.put("buttonText", "查看我的预约");
@@ -314,6 +322,8 @@ final class PayBillsApi {
         projects.add(keyed("payment_id", payment.getString("payment_id"), "detail_list", payment.getJSONArray("items")));
         row.put("project_array", projects);
         row.put("detail_array", keyValues("科室", payment.getString("department"), "开单时间", order.getString("create_time")));
+        row.put("payment_text_title", paid ? "已交费用" : "应交费用");
+        row.put("payment_text", order.getString("amount"));
         row.put("display", paid ? 2 : 1);
         row.put("payCostTextTitle", paid ? "实付金额" : "应付金额");
         row.put("payCost", order.getString("amount"));
@@ -410,8 +420,10 @@ final class PayBillsApi {
         router.user("receipt/not_printed", new Api.Handler() {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
-                JSONObject card = request.param("health_card_id") == null ? defaultCard(store, request.uid)
-                        : AppointmentApi.ownCard(store, request.uid, null, request.param("health_card_id"));
+                JSONObject card = request.param("health_card_id") != null
+                        ? AppointmentApi.ownCard(store, request.uid, null, request.param("health_card_id"))
+                        : request.param("person_id") != null ? personCard(store, request.uid, request.param("person_id"))
+                        : defaultCard(store, request.uid);
                 JSONObject data = new JSONObject(true);
                 JSONArray array = new JSONArray();
                 if (card != null) {
@@ -433,7 +445,9 @@ final class PayBillsApi {
         JSONObject doctor = store.find("doctors", "doctor_guid", order.getString("doctor_guid"));
         JSONObject info = new JSONObject(true);
         info.put("type", Integer.parseInt(order.getString("consult_type")));
-        info.put("status", Integer.parseInt(order.getString("status")));
+        // The list's codes: 0 unpaid and 2 under way offer 取消订单; 1 paid, 3 cancelled, 4 refunded are closed.
+        String status = order.getString("status");
+        info.put("status", PaymentApi.CANCELLED.equals(status) ? 3 : PaymentApi.REFUNDED.equals(status) ? 4 : Integer.parseInt(status));
         info.put("statusText", statusText(order));
         info.put("orderId", order.getString("order_id"));
         info.put("doctorGuid", order.getString("doctor_guid"));
