@@ -265,6 +265,11 @@ final class PayBillsApi {
                     newVersion.put("contentList", contentList);
                     newVersion.put("servicePhoneTips", "客服电话：");
                     newVersion.put("serviceNumber", "0543-0000000");
+                    if (order.getString("appointment_id") != null) {
+                        // 0: the button opens the appointment list
+                        newVersion.put("buttonText", "查看我的预约");
+                        newVersion.put("buttonFunction", "0");
+                    }
                     data.put("newVersion", newVersion);
                 } else {
                     JSONArray sections = new JSONArray();
