@@ -11,7 +11,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: booking. 预约挂号 → a department → a doctor → a day: the booking, confirmed, goes on to
+ * Job: booking. 预约挂号 → a doctor → a day of the doctor's schedule: the booking, confirmed, goes on to
  * payment and is listed under 我的预约; cancelled, it leaves the list.
  */
 public class BookingTest extends AppTest {
@@ -19,8 +19,8 @@ public class BookingTest extends AppTest {
     @Test
     public void bookedAppointmentIsListedUntilCancelled() {
         logIn();
-        Activity schedule = tap(tap(tap(tab(MainActivity.TAB_SUMMARY), "预约挂号"), "心内科"), "王明");
-        Activity confirm = tap(rowView(schedule, "2027-01-11"), "预约");
+        Activity doctor = tap(tap(tab(MainActivity.TAB_SUMMARY), "预约挂号"), "王明");
+        Activity confirm = tap(rowView(doctor, "2027-01-11"), "预约");
         seen(confirm, "张三 00001001");
         tap(confirm, "提交预约");
         assertTrue(dialog().toString().contains("时间：2027-01-11 上午"));

@@ -6,7 +6,6 @@ import com.galberex.center.R;
 import com.health.patient.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +16,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class NetworkHospitalTest extends AppTest {
 
-    // On the default 470dp screen the doctor page's service pager gets no height under its header.
-    @Config(qualifiers = "h640dp")
     @Test
     public void submittedCaseIsAnUnpaidOrderThatCanBeCancelled() {
         logIn();
@@ -29,8 +26,8 @@ public class NetworkHospitalTest extends AppTest {
         seen(next(), "支付宝");
 
         Activity order = tap(tap(tab(MainActivity.TAB_SUMMARY), "互联网医院预约"), "网络门诊");
-        seen(order, "胸闷两周，活动后加重");
         seen(order, "待付款");
+        seen(order, "胸闷两周，活动后加重");
         tap(order, "取消订单");
         tapDialog("确定");
         // Under 全部 the newest order now reads 已取消.
