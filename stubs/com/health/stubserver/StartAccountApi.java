@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Part of the stand-in for the hospital's API server (see StubServer): third-party accounts
@@ -141,7 +142,17 @@ final class StartAccountApi {
                 data.put("gender", account.getIntValue("gender"));
                 data.put("mobile", account.getString("account"));
                 data.put("avatar", account.getString("avatar"));
-                data.put("brithdayStr", account.getString("birthday"));
+                String birthday = account.getString("birthday");
+                data.put("brithdayStr", birthday);
+                if (birthday != null) {
+                    // As java.util.Date's fields: the year from 1900, the month from 0.
+                    String[] parts = birthday.split("-");
+                    JSONObject birthdate = new JSONObject(true);
+                    birthdate.put("year", Integer.parseInt(parts[0]) - 1900);
+                    birthdate.put("month", Integer.parseInt(parts[1]) - 1);
+                    birthdate.put("date", Integer.parseInt(parts[2]));
+                    data.put("birthdate", birthdate);
+                }
                 data.put("referral", account.getString("referral"));
                 data.put("referral_status", account.getIntValue("referral_status"));
                 data.put("relateList", relateList(store, request.uid));
@@ -158,7 +169,7 @@ final class StartAccountApi {
                     throw new Api.ApiException(Api.PARAM_MISSING, "参数格式错误：gender");
                 }
                 String birthday = request.param("birthday");
-                if (birthday != null && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                if (birthday != null && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
                     throw new Api.ApiException(Api.PARAM_MISSING, "参数格式错误：birthday");
                 }
                 account.put("name", name);
@@ -166,7 +177,9 @@ final class StartAccountApi {
                     account.put("gender", Integer.parseInt(gender));
                 }
                 if (birthday != null) {
-                    account.put("birthday", birthday);
+                    String[] parts = birthday.split("-");
+                    account.put("birthday", String.format(Locale.US, "%s-%02d-%02d", parts[0],
+                            Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
                 }
                 return new JSONObject();
             }
