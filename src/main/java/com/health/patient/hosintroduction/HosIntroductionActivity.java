@@ -5,17 +5,22 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.health.patient.hosdetail.news.HospitalDetailV2Contract;
+import com.health.patient.hosdetail.news.HospitalDetailV2PresenterImpl;
 import com.peachvalley.utils.ImageUtils;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.bean.HospitalInfo;
 import com.galberex.center.R;
+import com.seldafen.util.ToastUtil;
 
 import java.util.List;
 
 /**
- * 医院介绍：医院图片、名称和介绍条目
+ * 医院介绍：医院图片、名称和介绍条目；首页只给出名称和图片时，从医院详情读取介绍条目
  */
-public class HosIntroductionActivity extends PatientBaseActivity {
+public class HosIntroductionActivity extends PatientBaseActivity implements HospitalDetailV2Contract.View {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +31,13 @@ public class HosIntroductionActivity extends PatientBaseActivity {
         String title = extras == null ? null : extras.getString("activity_title");
         decodeSystemTitle(TextUtils.isEmpty(title) ? getString(R.string.hos_introduction_title) : title, backClickListener);
 
+        show(info);
+        if (info != null && (info.getContent() == null || info.getContent().isEmpty())) {
+            new HospitalDetailV2PresenterImpl(this, this).getHospital(true);
+        }
+    }
+
+    private void show(HospitalInfo info) {
         TextView nameView = (TextView) findViewById(R.id.hos_introduction_name);
         TextView contentView = (TextView) findViewById(R.id.hos_introduction_content);
         ImageView imageView = (ImageView) findViewById(R.id.hos_introduction_image);
@@ -48,5 +60,32 @@ public class HosIntroductionActivity extends PatientBaseActivity {
             }
             contentView.setText(builder.toString());
         }
+    }
+
+    @Override
+    public void showProgress() {
+        showLoadingView();
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoadingView();
+    }
+
+    @Override
+    public void refreshHosDetailInfo(String result) {
+        JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+        if (data != null) {
+            show(JSON.parseObject(data.toJSONString(), HospitalInfo.class));
+        }
+    }
+
+    @Override
+    public void refreshHosDepartment(String result) {
+    }
+
+    @Override
+    public void setHttpException(String error) {
+        ToastUtil.getInstance(this).makeText(error);
     }
 }
