@@ -83,6 +83,17 @@ final class PaymentApi {
             order.put("doctor_guid", doctorGuid);
             order.put("consult_type", consultType);
             order.put("description", description);
+            if ("4".equals(consultType)) {
+                // A video consultation is a video-diagnosis appointment with no schedule.
+                JSONObject appointment = new JSONObject(true);
+                appointment.put("orderId", order.getString("order_id"));
+                appointment.put("uid", uid);
+                appointment.put("patientName", store.find("accounts", "uid", uid).getString("name"));
+                appointment.put("doctorGuid", doctorGuid);
+                appointment.put("appointTime", "");
+                appointment.put("realTime", now().substring(0, 10));
+                store.table("vd_appointments").add(0, appointment);
+            }
         }
         if (PAID.equals(order.getString("status"))) {
             throw new Api.ApiException(Api.NOT_ALLOWED, "订单已支付");
