@@ -105,7 +105,7 @@ final class BillApi {
                 JSONObject data = new JSONObject(true);
                 data.putAll(bill);
                 JSONArray lines = new JSONArray();
-                lines.add("名称:" + bill.getString("title"));
+                lines.add("项目:" + bill.getString("title"));
                 lines.add("就诊人:" + card.getString("name"));
                 lines.add("时间:" + bill.getString("time"));
                 lines.add("状态:" + ("1".equals(bill.getString("status")) ? "已支付" : "待支付"));
