@@ -783,7 +783,6 @@ final class HealthMemberApi {
                 info.put("cost", order.getString("amount"));
                 info.put("card_id", card.getString("card_id"));
                 info.put("health_card_id", card.getString("health_card_id"));
-                info.put("countdown", 900);
                 data.put("orderStatus", 0);
                 data.put("orderInfo", info);
                 return data;
