@@ -746,7 +746,7 @@ final class HealthMemberApi {
             public Object handle(Api.Request request) throws Api.ApiException {
                 AppointmentApi.ownCard(store, request.uid, request.required("card_id"), null);
                 JSONObject data = new JSONObject(true);
-                data.put("actual_num", amount(request.required("amount")).toPlainString());
+                data.put("actual_num", amount(request.param("amount")).toPlainString());
                 return data;
             }
         });
@@ -771,7 +771,7 @@ final class HealthMemberApi {
                         return data;
                     }
                     order = PaymentApi.newOrder(store, request.uid, card.getString("card_id"), "会员充值",
-                            amount(request.required("amount")).toPlainString());
+                            amount(request.param("amount")).toPlainString());
                 } else {
                     throw new Api.ApiException(Api.PARAM_MISSING, "参数格式错误：type");
                 }
@@ -882,6 +882,9 @@ final class HealthMemberApi {
 
     private static BigDecimal amount(String text) throws Api.ApiException {
         BigDecimal amount;
+        if (text == null || text.isEmpty()) {
+            throw new Api.ApiException(Api.PARAM_MISSING, "请输入充值金额");
+        }
         try {
             amount = new BigDecimal(text);
         } catch (NumberFormatException e) {
