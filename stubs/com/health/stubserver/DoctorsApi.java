@@ -188,7 +188,8 @@ final class DoctorsApi {
         card.put("id_no", idCard);
         card.put("phone", mobile);
         card.put("gender", gender == null ? 0 : Integer.parseInt(gender));
-        card.put("relation", relation == null ? 4 : Integer.parseInt(relation));
+        // the account's first card is its holder's own (本人)
+        card.put("relation", store.where("cards", "uid", uid).isEmpty() ? 0 : relation == null ? 4 : Integer.parseInt(relation));
         card.put("card_money", "0.00");
         card.put("is_new", 1);
         card.put("is_default", store.where("cards", "uid", uid).isEmpty() ? 1 : 0);
@@ -258,7 +259,7 @@ final class DoctorsApi {
                 person.put("id", id);
                 person.put("patient_name", card.getString("name"));
                 person.put("id_card", card.getString("id_no"));
-                person.put("relation", persons.isEmpty() ? 0 : card.containsKey("relation") ? card.getIntValue("relation") : 4);
+                person.put("relation", card.getIntValue("relation"));
                 person.put("need_refresh", 0);
                 person.put("card_info", new JSONArray());
                 persons.put(id, person);
