@@ -191,6 +191,7 @@ final class DoctorsApi {
         // the account's first card is its holder's own (本人)
         card.put("relation", store.where("cards", "uid", uid).isEmpty() ? 0 : relation == null ? 4 : Integer.parseInt(relation));
         card.put("card_money", "0.00");
+        card.put("create_date", PaymentApi.now().substring(0, 10));
         card.put("is_new", 1);
         card.put("is_default", store.where("cards", "uid", uid).isEmpty() ? 1 : 0);
         store.table("cards").add(card);
@@ -245,6 +246,16 @@ final class DoctorsApi {
         info.put("is_new", card.getIntValue("is_new"));
         info.put("is_default", card.getIntValue("is_default"));
         info.put("is_virtual", 0);
+        String created = card.getString("create_date");
+        if (created != null) {
+            // the date the card was made, as the app reads it (TimeInfo: year from 1900, month from 0)
+            String[] parts = created.split("-");
+            JSONObject time = new JSONObject(true);
+            time.put("year", Integer.parseInt(parts[0]) - 1900);
+            time.put("month", Integer.parseInt(parts[1]) - 1);
+            time.put("date", Integer.parseInt(parts[2]));
+            info.put("create_time", time);
+        }
         return info;
     }
 
