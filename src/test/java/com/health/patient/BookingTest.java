@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -26,6 +27,8 @@ public class BookingTest extends AppTest {
         assertTrue(dialog().toString().contains("时间：2027-01-11 上午"));
         tapDialog("确定");
         seen(next(), "支付宝");
+        // left unpaid, it can be paid later from 我的预约
+        assertNotNull(tap(tap(tap(tab(MainActivity.TAB_SUMMARY), "我的预约"), "心内科  王明"), "在线支付"));
 
         Activity appointments = tap(tab(MainActivity.TAB_MINE), "我的预约");
         assertTrue(row(appointments, "王明").containsAll(Arrays.asList("2027-01-11 上午", "待就诊")));

@@ -286,8 +286,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
                 if (mFirstpageModel!=null && mFirstpageModel.getPregnant_assistant_info()!=null)
                     AppSharedPreferencesHelper.setPregancyServiceID(mFirstpageModel.getPregnant_assistant_info().getPregnant_assistant_xbkp());
 
-                // Only an appointmentNeedPay value of 0 calls markAppointmentNeedPay.
-                if (model.getAppointmentNeedPay() == 0) {
+                if (model.getAppointmentNeedPay() == 1) {
                     VersionHelper.markAppointmentNeedPay();
                 }
             }
