@@ -4,15 +4,20 @@ import android.app.Activity;
 
 import com.galberex.center.R;
 import com.health.patient.main.MainActivity;
+import com.mining.app.zxing.MipcaActivityCaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job: inpatients. 住院助手 → 住院账单查询 by inpatient number: the stay's bills, a bill's lines. */
+/**
+ * Job: inpatients. 住院助手 → 住院账单查询 by inpatient number: the stay's bills, a bill's lines; a
+ * scanned inpatient number opens 住院信息, whose 预交金 shows the stay's deposit.
+ */
 public class InpatientsTest extends AppTest {
 
     @Test
@@ -28,5 +33,17 @@ public class InpatientsTest extends AppTest {
         seen(bills, "2000.00");
         assertTrue(row(bills, "床位费").contains("1 × 60.00"));
         seen(tap(bills, "床位费"), "60.00");
+    }
+
+    @Test
+    public void scannedStayShowsItsDeposit() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(MipcaActivityCaptureActivity.PREFS, 0).edit()
+                .putString(MipcaActivityCaptureActivity.KEY_SCAN_TEXT, "Z1001").apply();
+        logIn();
+        Activity home = tab(MainActivity.TAB_SUMMARY);
+        back(home, tap(home, "扫一扫"));
+        Activity info = next();
+        tap(info, "预交金");
+        seen(info, "1714.50");
     }
 }

@@ -190,7 +190,7 @@ public class QueryInfoHositalDepositFragment extends BaseFragment
     private void syncData() {
         // The inpatient number is the only identifier sent. The trailing 2 matches the "2" this
         // fragment passes when opening the record screen.
-        mPayDepositPresenter.getPayDeposit("", mInPatientNO, "", "", "", 2);
+        mPayDepositPresenter.getPayDeposit("", "", mInPatientNO, "", "", 2);
     }
 
     /**
