@@ -21,11 +21,11 @@ public class ConsultationTest extends AppTest {
         logIn();
         Activity ask = tap(tap(tab(MainActivity.TAB_SUMMARY), "问医生"), "我要提问");
         assertFalse("nothing to send yet", seen(ask, "发送").isEnabled());
-        type(ask, R.id.ask_content, "孩子咳嗽一周了需要做什么检查");
+        type(ask, R.id.ask_content, "最近头晕，血压150/95");
         Activity people = tap(ask, "请选择就诊人");
         tap(people, "张三");
         back(ask, people);
         Activity questions = tap(ask, "发送");
-        assertTrue(row(questions, "孩子咳嗽一周了需要做什么检查").contains("待回复"));
+        assertTrue(row(questions, "最近头晕，血压150/95").contains("待回复"));
     }
 }

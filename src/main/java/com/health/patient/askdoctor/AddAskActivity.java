@@ -35,7 +35,6 @@ import com.evtario.patientbase.util.BasePatientUtil;
 import com.galberex.center.R;
 import com.seldafen.util.Logger;
 import com.seldafen.util.PictureUtil;
-import com.seldafen.util.StringUtil;
 import com.seldafen.util.ToastUtil;
 import com.seldafen.widget.AddPictureLinearLayout;
 import com.seldafen.widget.MyDialogFactory;
@@ -203,7 +202,7 @@ public class AddAskActivity extends PatientBaseActivity implements TextWatcher, 
     }
 
     private String getContent() {
-        return StringUtil.string2Json(mEditText.getText().toString());
+        return mEditText.getText().toString();
     }
 
     @Override
