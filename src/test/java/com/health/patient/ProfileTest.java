@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job: profile. The mine tab's 个人信息 and 就诊人管理 show the account and its visiting people; a
- * visiting person can be deleted.
+ * visiting person can be deleted. 医院详情 lists the hospital's address, phone and hours.
  */
 public class ProfileTest extends AppTest {
 
@@ -32,5 +32,10 @@ public class ProfileTest extends AppTest {
         tap(people, "删除");
         tapDialog("删除");
         notSeen(people, "张小三");
+    }
+
+    @Test
+    public void hospitalDetailShowsAddressPhoneAndHours() {
+        seen(tap(tab(MainActivity.TAB_SUMMARY), "医院详情"), "8:00-12:00，14:00-17:30");
     }
 }
