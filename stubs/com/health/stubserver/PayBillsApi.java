@@ -681,9 +681,11 @@ final class PayBillsApi {
                 if (value <= 0) {
                     throw new Api.ApiException(Api.PARAM_MISSING, "金额必须大于0");
                 }
+                JSONObject stay = stay(store, request);
                 JSONObject order = PaymentApi.newOrder(store, request.uid, card.getString("card_id"), "住院预交金",
                         money(value));
                 order.put("deal_src", "pay_deposit");
+                order.put("inpatient_no", stay.getString("inpatient_no"));
                 return orderOf(order);
             }
         });

@@ -11,7 +11,8 @@ import java.util.Locale;
  * Part of the stand-in for the hospital's API server (see StubServer): orders and payment.
  * This is billing: a voucher is only the request to pay; the order stays unpaid ("0") until
  * the payment channel confirms, which here only a test can do (StubServer.markPaid). A paid order
- * marks its appointment paid and its bill paid (a new consumption bill if it had none).
+ * marks its appointment paid and its bill paid (a new consumption bill if it had none); a paid
+ * deposit adds its amount to its stay's deposit and a row to the stay's deposit records.
  * Order status: 0 unpaid, 1 paid, 2 cancelled, 3 refunded.
  */
 final class PaymentApi {
@@ -165,6 +166,16 @@ final class PaymentApi {
         JSONObject appointment = store.find("appointments", "appointment_id", order.getString("appointment_id"));
         if (appointment != null) {
             appointment.put("payment_status", 1);
+        }
+        JSONObject stay = store.find("inpatient_stays", "inpatient_no", order.getString("inpatient_no"));
+        if (stay != null) {
+            stay.put("deposit", String.format(Locale.US, "%.2f", Double.parseDouble(stay.getString("deposit"))
+                    + Double.parseDouble(order.getString("amount"))));
+            JSONObject record = new JSONObject(true);
+            record.put("name", order.getString("subject"));
+            record.put("cost", order.getString("amount"));
+            record.put("actionDate", order.getString("pay_time").substring(0, 16));
+            stay.getJSONArray("deposit_records").add(record);
         }
         JSONObject bill = store.find("bills", "bill_id", order.getString("bill_id"));
         if (bill == null && order.getString("card_id") != null) {

@@ -12,7 +12,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job: inpatients. 住院助手 → 住院账单查询 by inpatient number: the stay's bills, a bill's lines. */
+/**
+ * Job: inpatients. 住院助手 → 住院账单查询 by inpatient number: the stay's bills, a bill's lines;
+ * 补缴押金查询 → 缴纳押金: a paid deposit adds to the stay's deposit and its records.
+ */
 public class InpatientsTest extends AppTest {
 
     @Test
@@ -28,5 +31,22 @@ public class InpatientsTest extends AppTest {
         seen(bills, "2000.00");
         assertTrue(row(bills, "床位费").contains("1 × 60.00"));
         seen(tap(bills, "床位费"), "60.00");
+    }
+
+    @Test
+    public void paidDepositRaisesTheStaysDeposit() {
+        logIn();
+        Activity query = tap(tap(tab(MainActivity.TAB_SUMMARY), "住院助手"), "补缴押金查询");
+        type(query, "请输入住院号", "Z1001");
+        Activity amount = tap(tap(query, "查询"), "缴纳押金");
+        type(amount, "请输入缴纳金额（元）", "500");
+        stub.server.markPaid(tap(amount, "去支付").getIntent().getStringExtra("order_id"));
+
+        query = tap(tap(tab(MainActivity.TAB_SUMMARY), "住院助手"), "补缴押金查询");
+        type(query, "请输入住院号", "Z1001");
+        Activity deposit = tap(query, "查询");
+        seen(deposit, "2500.00");
+        seen(deposit, "2214.50");
+        seen(tap(deposit, "缴费记录"), "500.00");
     }
 }
