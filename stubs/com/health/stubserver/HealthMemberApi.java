@@ -538,7 +538,7 @@ final class HealthMemberApi {
             plan.add(record);
         }
         if (baby == null) {
-            top.put("tipsUrl", "vaccine/tips.png");
+            top.put("tipsUrl", store.table("vaccine_tips").get(0).getString("tipsUrl"));
         } else {
             top.put("tipsUrl", "");
             top.put("babyInfo", babyInfo(baby));
