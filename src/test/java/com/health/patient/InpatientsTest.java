@@ -26,7 +26,7 @@ public class InpatientsTest extends AppTest {
         type(query, R.id.hospital_number_value, "Z1001");
         Activity bills = tap(query, "查询");
         seen(bills, "2000.00");
-        assertTrue(row(bills, "床位费").contains("1 × 60.00"));
+        assertTrue(row(bills, "静脉输液").contains("数量：2  金额：45.50"));
         seen(tap(bills, "床位费"), "60.00");
     }
 }

@@ -45,7 +45,7 @@ public class HospitalizationBillItemView extends LinearLayout {
             return;
         }
         mNameTextView.setText(bill.getItemName());
-        String quantity = bill.getItemNum() == null ? "" : bill.getItemNum() + " × ";
-        mCostTextView.setText(quantity + (bill.getItemValue() == null ? "" : bill.getItemValue()));
+        String quantity = bill.getItemNum() == null ? "" : "数量：" + bill.getItemNum() + "  ";
+        mCostTextView.setText(quantity + (bill.getItemValue() == null ? "" : "金额：" + bill.getItemValue()));
     }
 }
