@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -43,6 +44,7 @@ public class MembershipTest extends AppTest {
     public void chargeCountsOnceItIsPaid() {
         logIn();
         Activity charge = tap(tap(tab(MainActivity.TAB_MINE), "会员专区"), "充值");
+        assertFalse(charge.findViewById(R.id.pay).isEnabled());
         type(charge, R.id.input, "300");
         Activity pay = tap(charge, "确认充值");
         seen(tap(tab(MainActivity.TAB_MINE), "会员专区"), "100.00");

@@ -73,7 +73,7 @@ public class MemberShipChargeActivity extends PatientBaseActivity implements Mem
             @Override
             public void onClick(View view) {
                 // The raw input text is sent as the amount; the pay button is enabled only after
-                // non-empty input, but it is not disabled until the first text change.
+                // non-empty input.
                 mPayPresenter.pay(input.getText().toString(), cardId, 1);
 
                 StatisticsUtils.reportDurationEvent(MemberShipChargeActivity.this, "Recharge_Confirm", 0, true);
