@@ -2,7 +2,9 @@ package com.health.patient;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.galberex.center.R;
 import com.health.patient.main.MainActivity;
@@ -45,6 +47,9 @@ public class StartAppTest extends AppTest {
         Activity home = tab(MainActivity.TAB_SUMMARY);
         seen(home, "市人民医院");
         seen(home, "预约挂号");
+        // The banner card inserted at the top of the laid-out list is scrolled to.
+        View banner = home.findViewById(R.id.banner);
+        assertTrue(banner != null && banner.getGlobalVisibleRect(new Rect()));
         // The mine tab's list sits under its title bar.
         assertTrue(row(tab(MainActivity.TAB_MINE), "个人信息").contains("个人信息"));
 

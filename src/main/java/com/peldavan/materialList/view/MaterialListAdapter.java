@@ -19,11 +19,17 @@ import java.util.List;
 public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapter.ViewHolder>
         implements CardProvider.OnDataChangedListener {
     private final List<Card> mCards = new ArrayList<>();
+    private RecyclerView mRecyclerView;
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         ViewHolder(View itemView) {
             super(itemView);
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
     }
 
     @Override
@@ -63,6 +69,9 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
         mCards.add(position, card);
         card.getProvider().setOnDataChangedListener(this);
         notifyItemInserted(position);
+        if (scroll && mRecyclerView != null) {
+            mRecyclerView.scrollToPosition(position);
+        }
     }
 
     public void addAll(Collection<Card> cards) {
