@@ -2,13 +2,11 @@ package com.health.patient;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.health.patient.main.MainActivity;
 import com.today.steps.SaveStepRecordsService;
 import com.today.steps.TodayStepManager;
-import com.today.steps.TodayStepService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,9 +25,7 @@ public class StepsTest extends AppTest {
     @Test
     public void todaysStepsAndTheRecords() {
         Application app = RuntimeEnvironment.getApplication();
-        // The host binds the app's step service as a device does; the steps are fed as its sensor would.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class),
-                Robolectric.setupService(TodayStepService.class).onBind(null));
+        // The steps are fed as the step service's sensor would (StubServerRule binds the service).
         TodayStepManager.addSteps(app, 1200);
 
         Activity steps = tap(tab(MainActivity.TAB_SUMMARY), "计步器");

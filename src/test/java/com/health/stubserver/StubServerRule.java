@@ -1,15 +1,21 @@
 package com.health.stubserver;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.seldafen.http.HttpRequestUtil;
+import com.today.steps.TodayStepService;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in API server on a free local port and points the HTTP layer at it.
+ * Starts the stand-in API server on a free local port and points the HTTP layer at it, and binds
+ * the app's step service as a device does.
  * Requests answer on the main looper, which Robolectric keeps paused: call
  * {@link #awaitResponses()} after starting one.
  */
@@ -23,6 +29,9 @@ public class StubServerRule extends ExternalResource {
         server.start(0);
         System.setProperty(HttpRequestUtil.PROPERTY_HOST, server.getBaseUrl());
         HttpRequestUtil.reInitNetQueue();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class),
+                Robolectric.setupService(TodayStepService.class).onBind(null));
     }
 
     @Override
