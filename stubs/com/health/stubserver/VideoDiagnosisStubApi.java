@@ -81,12 +81,17 @@ final class VideoDiagnosisStubApi {
             @Override
             public Object handle(Api.Request request) throws Api.ApiException {
                 JSONObject doctor = ConsultVideoApi.consultDoctor(store, request.required("doctor_guid"));
+                String appointTime = request.param("appoint_time");
+                JSONObject chosen = appointTime == null ? firstSchedule(store, doctor.getString("doctor_guid")) : null;
                 JSONArray times = new JSONArray();
                 for (JSONObject schedule : store.where("vd_schedules", "doctor_guid", doctor.getString("doctor_guid"))) {
                     times.add(appointmentTime(schedule));
+                    if (schedule.getString("real_time").equals(appointTime)) {
+                        chosen = schedule;
+                    }
                 }
                 JSONObject data = new JSONObject(true);
-                data.put("doctorInfo", doctorInfo(doctor, firstSchedule(store, doctor.getString("doctor_guid"))));
+                data.put("doctorInfo", doctorInfo(doctor, chosen));
                 data.put("appointTimeList", times);
                 data.put("priceAmount", doctor.getString("video_price"));
                 data.put("priceUnit", "元/次");
@@ -364,6 +369,18 @@ final class VideoDiagnosisStubApi {
                 images.add(image);
             }
         }
+        JSONArray history = new JSONArray();
+        if (condition != null && condition.getJSONArray("disease_list") != null) {
+            for (Object saved : condition.getJSONArray("disease_list")) {
+                JSONObject s = (JSONObject) saved;
+                JSONObject item = new JSONObject(true);
+                item.put("type", s.getIntValue("type"));
+                item.put("diseaseCategory", categoryName(store, s.getIntValue("type")));
+                item.put("diseasesStr", diseaseNames(store, s));
+                item.put("extendInfo", s.getString("extendInfo"));
+                history.add(item);
+            }
+        }
         JSONArray orderInfo = new JSONArray();
         orderInfo.add(keyValue("订单号", appointment.getString("orderId")));
         orderInfo.add(keyValue("费用", payment == null ? "" : payment.getString("amount") + "元"));
@@ -372,6 +389,7 @@ final class VideoDiagnosisStubApi {
         data.put("appointInfo", info);
         data.put("diseaseDescription", condition == null ? "" : condition.getString("disease_des"));
         data.put("imageList", images);
+        data.put("diseaseHistory", history);
         data.put("orderInfo", orderInfo);
         data.put("tips", "如需帮助，请联系客服");
         data.put("status", state);
@@ -379,6 +397,21 @@ final class VideoDiagnosisStubApi {
         data.put("serviceTele", "400-000-0000");
         data.put("paymentInfo", paymentInfo(store, appointment));
         return data;
+    }
+
+    /** The names of the saved disease ids of a category, joined with "、" as the app joins them. */
+    private static String diseaseNames(Store store, JSONObject saved) {
+        JSONArray ids = saved.getJSONArray("selectedDiseaseIds");
+        StringBuilder names = new StringBuilder();
+        for (JSONObject category : store.where("vd_disease_categories", "type", saved.getString("type"))) {
+            for (Object disease : category.getJSONArray("diseases")) {
+                JSONObject d = (JSONObject) disease;
+                if (ids != null && ids.contains(d.getString("diseaseId"))) {
+                    names.append(names.length() > 0 ? "、" : "").append(d.getString("name"));
+                }
+            }
+        }
+        return names.toString();
     }
 
     /** The order to pay, as the app's payment screens read it (Order). */

@@ -1,6 +1,7 @@
 package com.health.patient;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.galberex.center.R;
 import com.health.patient.main.MainActivity;
@@ -10,8 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: video diagnosis. 视频问诊: a doctor's time, the condition, the order; the booked time is
- * listed unpaid under 我的预约, its place is taken, and the same time can't be booked twice.
+ * Job: video diagnosis. 视频问诊: a doctor's time, the condition, the order (with the places left at
+ * the time chosen); the booked time is listed unpaid under 我的预约, its place is taken, and the
+ * same time can't be booked twice.
  */
 public class VideoDiagnosisTest extends AppTest {
 
@@ -29,6 +31,12 @@ public class VideoDiagnosisTest extends AppTest {
         Activity doctors = tap(tab(MainActivity.TAB_SUMMARY), "视频问诊");
         assertNull("the same time twice is refused", tap(book(doctors, "剩余2个"), "去支付"));
         assertTrue(dialog().contains("您已预约过该时间，请在我的预约中查看"));
+        View date = seen(doctors, "01-08");
+        while (!date.isClickable()) {
+            date = (View) date.getParent();
+        }
+        date.performClick();
+        seen(book(doctors, "剩余1个"), "剩余1个");
         assertTrue(row(tap(doctors, "我的预约"), "待支付").contains("01-07 周一 上午"));
     }
 }
