@@ -434,13 +434,16 @@ final class DoctorsApi {
                 JSONArray list = new JSONArray();
                 list.add(serviceInfo("zaixianzixun", "图文咨询", "文字、图片与医生交流", doctor.getString("consult_fee"), null));
                 list.add(serviceInfo("dianhuawenzhen", "电话问诊", "预约时间与医生通话", doctor.getString("consult_fee"), null));
+                JSONObject online = store.find("consult_doctors", "doctor_guid", guid);
+                if (online != null && "1".equals(online.getString("video_support"))) {
+                    list.add(serviceInfo("shipinwenzhen", "视频咨询", "视频与医生交流", doctor.getString("consult_fee"), null));
+                }
                 for (JSONObject schedule : store.where("consult_schedules", "doctor_guid", guid)) {
                     if ("2".equals(schedule.getString("consult_type"))) {
                         list.add(serviceInfo("dangmianwenzhen", "当面问诊", "预约时间到院与医生当面交流", doctor.getString("consult_fee"), null));
                         break;
                     }
                 }
-                JSONObject online = store.find("consult_doctors", "doctor_guid", guid);
                 if (online != null && profile(store, guid).getIntValue("internet") == 1) {
                     JSONObject diagnose = serviceInfo("ol_diagnose", "在线问诊", "网络医院问诊，医生在线诊治", online.getString("cost"), null);
                     diagnose.put("message", "请详细描述病情并上传检查报告，以便医生诊治");
@@ -1188,7 +1191,7 @@ final class DoctorsApi {
         info.put("subTitle", texts[Integer.parseInt(status)]);
         JSONArray rows = new JSONArray();
         rows.add(keyValue("就诊人", a.getString("patient_name")));
-        rows.add(keyValue("就诊时间", a.getString("time")));
+        rows.add(keyValue("就诊时间", visitTime(a)));
         rows.add(keyValue("医生", a.getString("doctor_name") + " " + a.getString("doctor_title")));
         info.put("listData", rows);
         info.put("cost", a.getString("fee") + "元");
@@ -1199,6 +1202,11 @@ final class DoctorsApi {
             info.put("describeInfo", "请按时到院就诊");
         }
         return info;
+    }
+
+    /** The schedule's time, with the slot booked (as the app shows slots: "09:00-10:00") when one was. */
+    private static String visitTime(JSONObject a) {
+        return a.getString("time") + (a.getString("start_time") == null ? "" : " " + a.getString("start_time") + "-" + a.getString("end_time"));
     }
 
     /** The detail page of an appointment (RegistrationModel plus its info rows). */
@@ -1233,7 +1241,7 @@ final class DoctorsApi {
         JSONArray info = new JSONArray();
         info.add(keyValue("医生", a.getString("doctor_name") + " " + a.getString("doctor_title")));
         info.add(keyValue("科室", a.getString("department_name")));
-        info.add(keyValue("就诊时间", a.getString("time")));
+        info.add(keyValue("就诊时间", visitTime(a)));
         info.add(keyValue("挂号费", a.getString("fee") + "元"));
         data.put("registrationInfo", info);
         JSONArray order = new JSONArray();
