@@ -83,7 +83,7 @@ public class BaseWebViewActivity extends AppBaseActivity {
         setting.setAppCachePath(appCachePath);
         setting.setAllowFileAccess(true);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setting.setSupportZoom(true);
         setting.setBuiltInZoomControls(true);
@@ -340,7 +340,7 @@ public class BaseWebViewActivity extends AppBaseActivity {
     private boolean baseParseShouldOverrideUrlLoading(WebView view, String url, Uri uri) {
         if (url.startsWith("taogu://functional")) {
             JSONObject jsonObject = JSonUtils.parseObjectWithoutException(uri.getQuery());
-            String handler = jsonObject.getString("handler");
+            String handler = jsonObject == null ? null : jsonObject.getString("handler");
             Logger.d(TAG, "taogu://functional: handler: " + handler);
             if ("header_hide".equals(handler)) {
                 showOrHideTitle(false);
@@ -433,7 +433,7 @@ public class BaseWebViewActivity extends AppBaseActivity {
         } else if (url.startsWith("taogu://bussiness")) {
             JSONObject jsonObject = JSonUtils.parseObjectWithoutException(uri
                     .getQuery());
-            String handler = jsonObject.getString("handler");
+            String handler = jsonObject == null ? null : jsonObject.getString("handler");
             if ("setAppBarBtn".equals(handler)) {
                 String params = jsonObject.getString("params");
                 final String callback = jsonObject.getString("callback");
