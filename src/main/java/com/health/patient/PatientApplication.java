@@ -263,9 +263,10 @@ public class PatientApplication extends PatientBaseApplication {
 
     @Override
     public void deleteAccount() {
+        String uid = getCurrentUid();
         resetSharedPreference();
 
-        MyInfoDB.getInstance(this).delete(getCurrentUid());
+        MyInfoDB.getInstance(this).delete(uid);
     }
 
     @Override
