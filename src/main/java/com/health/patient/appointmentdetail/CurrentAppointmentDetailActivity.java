@@ -44,9 +44,12 @@ public class CurrentAppointmentDetailActivity extends PatientBaseActivity {
         // Passes the launch extras (appointment id and type) straight to the fragment.
         Fragment targetFragment = RegistrationDetailsFragment.newInstance(getIntent().getExtras());
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(com.health.im.R.id.content_view) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Added without a saved-state check, so a recreated activity adds another fragment on top
-        // of the restored one.
+        // Added only when no fragment was restored into the container, so a recreated activity
+        // keeps the restored one.
         transaction.add(com.health.im.R.id.content_view, targetFragment).commit();
     }
 
