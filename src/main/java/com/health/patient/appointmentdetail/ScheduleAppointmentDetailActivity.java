@@ -35,9 +35,11 @@ public class ScheduleAppointmentDetailActivity extends PatientBaseActivity {
         // The extras written by start() become the fragment's arguments.
         Fragment targetFragment = AppointmentRegDetailsFragment.newInstance(getIntent().getExtras());
 
-        // The fragment is added on every onCreate, including recreation after a configuration
+        // The fragment is added only when none was restored after a configuration
         // change.
-        getSupportFragmentManager().beginTransaction().add(com.health.im.R.id.content_view, targetFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(com.health.im.R.id.content_view) == null) {
+            getSupportFragmentManager().beginTransaction().add(com.health.im.R.id.content_view, targetFragment).commit();
+        }
 
     }
 
