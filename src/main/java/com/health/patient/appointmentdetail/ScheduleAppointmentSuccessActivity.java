@@ -91,7 +91,13 @@ public class ScheduleAppointmentSuccessActivity extends PatientBaseActivity {
     private void refreshUI() {
         // mServerResult is expected to be a JSON object with a "data" object. The other fields are
         // read from "data" with getString, which yields null when a key is absent.
-        JSONObject jsonObject = JSONObject.parseObject(mServerResult).getJSONObject("data");
+        JSONObject reply = JSONObject.parseObject(mServerResult);
+        JSONObject jsonObject = null == reply ? null : reply.getJSONObject("data");
+        if (null == jsonObject) {
+            Logger.e("create appointment result or its data is null");
+            finish();
+            return;
+        }
         String location = jsonObject.getString("location");
         String waitingNum = jsonObject.getString("waitingNum");
         String startTime = jsonObject.getString("startTime");
