@@ -213,7 +213,12 @@ public class MyBillActivity extends PatientBaseActivity implements BillStatusVie
             PageNullOrErrorView.hide(mPageNullOrErrorView, mBillPanelFrameLayout);
             if (billListModel != null) {
                 // server flag is 1-based
-                mPatientStatus = PatientStatus.values()[billListModel.getFlag() - 1];
+                int flag = billListModel.getFlag();
+                if (flag < 1 || flag > PatientStatus.values().length) {
+                    Logger.d(TAG, "我的账单:UI: 获取就诊人异常");
+                    return;
+                }
+                mPatientStatus = PatientStatus.values()[flag - 1];
                 switch (mPatientStatus) {
                     case UNRECORD:
                     case UNBINGCARD:
@@ -315,6 +320,7 @@ public class MyBillActivity extends PatientBaseActivity implements BillStatusVie
         } else {
             decodeSystemTitle(extras.getString("intent_title"),
                     backClickListener);
+            mCardId = extras.getString(MY_BILL_BUNDLE_CARD_ID);
         }
     }
 
