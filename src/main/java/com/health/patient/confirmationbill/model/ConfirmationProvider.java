@@ -173,7 +173,7 @@ public class ConfirmationProvider extends CardProvider<ConfirmationProvider> imp
             }
 
             symptom = (EditText) v.findViewById(R.id.symptom);
-            if (TextUtils.isEmpty(mConfirmationBill.getPatient_mobile())) {
+            if (!TextUtils.isEmpty(mConfirmationBill.getPatient_mobile())) {
                 phone_number.setText(mConfirmationBill.getPatient_mobile());
             }
 
