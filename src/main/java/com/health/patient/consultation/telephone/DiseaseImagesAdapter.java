@@ -73,8 +73,8 @@ public class DiseaseImagesAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         } else if (imageInfoList.size() == maxSelectCount) {
             Logger.d(TAG, "The maximum number of image uploads");
         } else {
-            List<ImageInfo> deleteList = imageInfoList.subList(maxSelectCount, imageInfoList.size() - 1);
-            imageInfoList.removeAll(deleteList);
+            List<ImageInfo> deleteList = imageInfoList.subList(maxSelectCount, imageInfoList.size());
+            deleteList.clear();
         }
     }
 
