@@ -28,7 +28,7 @@ public class SelectDiscountCardWindow extends PopupWindow implements AdapterView
     private ListView listView;
     /**
      * -1 means nothing chosen yet. The index refers to the adapter's list, so replacing the list
-     * with setNewData does not reset it.
+     * with setNewData resets it.
      */
     private int selectedPosition = -1;
 
@@ -91,6 +91,7 @@ public class SelectDiscountCardWindow extends PopupWindow implements AdapterView
             listView.setVisibility(View.GONE);
         }
         cardAdapter.alertData(list);
+        selectedPosition = -1;
     }
 
     @Override
