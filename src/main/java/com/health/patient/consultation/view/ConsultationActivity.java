@@ -277,14 +277,16 @@ public class ConsultationActivity extends PatientBaseActivity implements Consult
             });
 
     private void syncData(boolean needShowProgress) {
-        // When offline, no request is sent. The no-internet view replaces the list, and page_index
-        // is left as it is.
+        // When offline, no request is sent. The no-internet view replaces the list, the pull
+        // indicator is completed, and a page index advanced by loadMoreData is rolled back.
         if (isNetworkAvailable()) {
             PageNullOrErrorView.hide(mPageNullOrErrorView, mPullToRefreshMaterialListView);
             mPresenter.getConsultationList(page_index, PAGE_SIZE, needShowProgress);
         } else {
             PageNullOrErrorView.showNoInternetView(mPageNullOrErrorView);
             mPullToRefreshMaterialListView.setVisibility(View.GONE);
+            mPullToRefreshMaterialListView.onRefreshComplete();
+            callFailLoadMethod();
         }
     }
 
