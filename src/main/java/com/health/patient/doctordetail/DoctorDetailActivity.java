@@ -370,6 +370,7 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
             // registered, but hasMesure makes it act once.
             addViewTreeObserver();
         }
+        send_msg_btn.setEnabled(true);
         if (mInfo.isFriend()) {
             send_msg_btn.setText(getString(R.string.detail_consultation));
         } else if (mInfo.isApply_friend()) {
@@ -663,8 +664,8 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
      * 展开与收缩，逐行更新最大行数
      */
     private void toggle() {
-        // The handler and runnable are created on the main thread, so the loop's sleeps run there
-        // too. The stepwise line changes are queued and applied only after the loop ends.
+        // The handler is created on the main thread, so the line changes it receives are applied
+        // there, while the runnable's loop and its sleeps run on a worker thread.
         Handler handler = new Handler() {
 
             @Override
@@ -724,7 +725,7 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
             }
         };
 
-        handler.post(thread);
+        new Thread(thread).start();
 
     }
 
@@ -991,13 +992,12 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
 
     /**
      * Only the first pending flag in this order runs. Each action clears its own flag when it runs
-     * while logged in. Follow is the exception: followingDoctor leaves isFollowDoctorAfterLogin
-     * set.
+     * while logged in. Follow runs through sendMsg, which clears isFollowDoctorAfterLogin.
      */
     private void jumpAfterLogin() {
         isEndLogin = false;
         if (isFollowDoctorAfterLogin) {
-            followingDoctor();
+            sendMsg(null);
         } else if (isSignFamilyDoctorAfterLogin) {
             signFamilyDoctor();
         } else if (isJumpToChatActivityAfterLogin) {
