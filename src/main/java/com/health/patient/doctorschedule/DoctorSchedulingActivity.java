@@ -58,11 +58,13 @@ public class DoctorSchedulingActivity extends PatientBaseActivity {
             this.finish();
         } else {
             initTitle();
-            FragmentTransaction transaction = this.getSupportFragmentManager()
-                    .beginTransaction();
-            DoctorSchedulingFragment fragment=DoctorSchedulingFragment.newInstance(bd);
-            transaction.add(R.id.content, fragment);
-            transaction.commit();
+            if (this.getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+                FragmentTransaction transaction = this.getSupportFragmentManager()
+                        .beginTransaction();
+                DoctorSchedulingFragment fragment=DoctorSchedulingFragment.newInstance(bd);
+                transaction.add(R.id.content, fragment);
+                transaction.commit();
+            }
         }
     }
 
