@@ -179,10 +179,10 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
 
     @Override
     public void refreshSchedule(String result) {
-        // The response must have a "data" object; a missing one causes an exception at
-        // data.toJSONString().
-        JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-        mDoctorModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorScheduleModel.class);
+        // A response without a "data" object leaves the model null, so the empty view is shown.
+        JSONObject json = JSONObject.parseObject(result);
+        JSONObject data = json == null ? null : json.getJSONObject("data");
+        mDoctorModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorScheduleModel.class);
         // The host panel is updated only when this fragment sits in DoctorSchedulingActivity.
         if(mActivity instanceof DoctorSchedulingActivity && mDoctorModel != null){
             ((DoctorSchedulingActivity) mActivity).updateDoctorPanel(mDoctorModel.getDoctor_info());
