@@ -99,8 +99,8 @@ public abstract class AbsDoctorScheduleInfoActivity extends PatientBaseActivity 
     /** 总共有多少个就诊人，0代表没有就诊人，>0代表有就诊人*/
     private int mTotalNumber = -1;
     /**
-     * Once true, a late default-card response still stores its card but does not call
-     * refreshVisit(), so it does not overwrite the button state for the user's own pick.
+     * Once true, a late default-card response neither stores its card nor calls
+     * refreshVisit(), so it does not overwrite the user's own pick.
      */
     private boolean isAreadySelectCard = false;
     protected boolean isNeedRequestDiscount;
@@ -335,8 +335,7 @@ public abstract class AbsDoctorScheduleInfoActivity extends PatientBaseActivity 
     public void getDefaultAppointmentFinish(String result) {
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
         if (data != null) {
-            // cardInfo may be null here, yet getCard_id() is called on it before the null check
-            // further down.
+            // cardInfo may be null here, so it is checked before its ids are read.
             RegistrationCard cardInfo = JSonUtils.parseObjectWithoutException(data.toJSONString(), RegistrationCard.class);
             // 0 means the account has no visiting persons, so no card or discount is loaded.
             mTotalNumber = data.getIntValue("total_number");
@@ -350,17 +349,17 @@ public abstract class AbsDoctorScheduleInfoActivity extends PatientBaseActivity 
                 } else {
                     mSelectVisitingPrsonCardProvider.setRegistrationCard(mRegistrationCard);
                 }
-                String id = cardInfo.getCard_id();
+                String id = cardInfo != null ? cardInfo.getCard_id() : null;
                 // Validity is judged by health_card_id in health-card mode, otherwise by card_id.
-                if (HttpRequestUtil.useHealthCard()) {
+                if (cardInfo != null && HttpRequestUtil.useHealthCard()) {
                     id = cardInfo.getHealth_card_id();
                 }
 
                 if (cardInfo != null && !StringUtil.isEmpty(id)) {
-                    mRegistrationCard = cardInfo;
                     if(isAreadySelectCard){
                         Logger.d("user is already select card, no need refresh visit after response from server");
                     }else{
+                        mRegistrationCard = cardInfo;
                         refreshVisit();
                     }
                 }
