@@ -57,7 +57,7 @@ public class DoctorServiceFragment extends BaseFragment
 
     /**
      * The navigate view is held only in a field, not in the arguments, so a fragment recreated by
-     * the system has it null and the click handlers that use it would fail.
+     * the system takes it from its host activity in onAttach.
      */
     public static DoctorServiceFragment newInstance(String strDoctorId, DoctorServiceContact.NavigateView navigateView) {
         DoctorServiceFragment doctorServiceFragment = new DoctorServiceFragment();
@@ -76,6 +76,9 @@ public class DoctorServiceFragment extends BaseFragment
     public void onAttach(Activity activity) {
         mActivity = activity;
         super.onAttach(activity);
+        if (mNavigateView == null && activity instanceof DoctorServiceContact.NavigateView) {
+            mNavigateView = (DoctorServiceContact.NavigateView) activity;
+        }
 
         try {
             mDoctorDetailView = (DoctorDetailView) mActivity;
@@ -194,7 +197,7 @@ public class DoctorServiceFragment extends BaseFragment
         ServiceInfo item = doctorServiceAdapter.getItem(position);
         if (item.isBHInChargeDoctor()) {
             signInChargeDoctor();
-        } else {
+        } else if (mNavigateView != null) {
             mNavigateView.goTo(item.getFunctionId(), item.getMessage());
         }
     }
