@@ -2,6 +2,7 @@ package com.health.patient.doctortalk.provider;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,10 @@ public class DoctorTalkItemView extends SNSItemView {
      */
     public DoctorTalkItemView(Context context) {
         super(context);
+    }
+
+    public DoctorTalkItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public DoctorTalkItemView(Context context, DoctorTalk bean) {
