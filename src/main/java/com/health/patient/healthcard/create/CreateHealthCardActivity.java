@@ -62,6 +62,12 @@ public class CreateHealthCardActivity extends PatientBaseActivity implements Pre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String savedPath = savedInstanceState.getString("pickedPicture");
+            if (savedPath != null) {
+                pickedPicture = new File(savedPath);
+            }
+        }
         setContentView(R.layout.acitivity_health_card_create_layout);
         decodeSystemTitle("建卡", backClickListener);
         initViewPager();
@@ -87,7 +93,18 @@ public class CreateHealthCardActivity extends PatientBaseActivity implements Pre
 
             // Kept as INotification as well as added to the pager, so the activity can push data
             // into it without looking it up through the fragment manager.
-            FragmentPickPicture fragment = new FragmentPickPicture();
+            FragmentPickPicture fragment = null;
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                for (Fragment f : restored) {
+                    if (f instanceof FragmentPickPicture) {
+                        fragment = (FragmentPickPicture) f;
+                    }
+                }
+            }
+            if (fragment == null) {
+                fragment = new FragmentPickPicture();
+            }
             notification = fragment;
             fragmentList.add(fragment);
 
@@ -127,6 +144,14 @@ public class CreateHealthCardActivity extends PatientBaseActivity implements Pre
             doctor_service_title_bottom_line.setVisibility(View.INVISIBLE);
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pickedPicture != null) {
+            outState.putString("pickedPicture", pickedPicture.getPath());
+        }
     }
 
     @Override
