@@ -25,6 +25,7 @@ public class SelectHealthCardDialog {
     private final HealthCardDataSource dataSource;
     private CallBack pendingCallBack;
     private Loading pendingLoading;
+    private boolean reofferAfterBind;
 
     public SelectHealthCardDialog(Activity activity) {
         this.activity = activity;
@@ -32,6 +33,8 @@ public class SelectHealthCardDialog {
     }
 
     public void show(final CallBack callBack, final Loading loading) {
+        final boolean afterBind = reofferAfterBind;
+        reofferAfterBind = false;
         loading.show();
         dataSource.request(null, new Presenter.Callback<HealthCardListBean>() {
             @Override
@@ -43,7 +46,7 @@ public class SelectHealthCardDialog {
                 if (responder.hasCard()) {
                     pendingCallBack = null;
                     choose(responder.getList(), callBack);
-                } else {
+                } else if (!afterBind) {
                     pendingCallBack = callBack;
                     pendingLoading = loading;
                     ToastUtil.getInstance(activity).makeText(R.string.health_card_bind_first_doctors);
@@ -64,6 +67,7 @@ public class SelectHealthCardDialog {
         if (pendingCallBack != null) {
             CallBack callBack = pendingCallBack;
             pendingCallBack = null;
+            reofferAfterBind = true;
             show(callBack, pendingLoading);
         }
     }
