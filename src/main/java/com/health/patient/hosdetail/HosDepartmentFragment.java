@@ -192,11 +192,11 @@ public class HosDepartmentFragment extends
 
     @Override
     public void refreshHosDepartment(String result) {
-        // This throws if result is not JSON. data being null also throws on the next line, before
-        // the null check on the model is reached.
+        // This throws if result is not JSON. data being null is logged by the null check on the
+        // model below.
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
 
-        DepartmentModel departmentModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), DepartmentModel.class);
+        DepartmentModel departmentModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), DepartmentModel.class);
         if (departmentModel == null) {
             Logger.e("refreshHosDepartment, invalid department model result = " + result);
             return;
@@ -290,9 +290,8 @@ public class HosDepartmentFragment extends
 
     public void showLoadingNoticeDialog() {
         if (isAdded()) {
-            // A new content view is inflated on every call, but the dialog only gets its content
-            // the first time it is made (line 406). Later calls rewire fields that point into the
-            // new view.
+            // A new content view is inflated on every call and set on the dialog, so the fields
+            // always point into the view that is shown.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.appointment_notice_dialog_v2, null);
 
             TextView title = (TextView)view.findViewById(com.health.im.R.id.tv_title);
@@ -343,7 +342,6 @@ public class HosDepartmentFragment extends
                 mAppointmentNoticeDialog.onWindowAttributesChanged(localLayoutParams);
                 mAppointmentNoticeDialog.setCanceledOnTouchOutside(true);
                 mAppointmentNoticeDialog.setCancelable(true);
-                mAppointmentNoticeDialog.setContentView(view);
                 mAppointmentNoticeDialog.getWindow().setGravity(Gravity.BOTTOM);
                 DisplayMetrics dm = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -352,6 +350,7 @@ public class HosDepartmentFragment extends
                 mAppointmentNoticeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, (int)(dm.heightPixels * 0.6f));
             }
 
+            mAppointmentNoticeDialog.setContentView(view);
             mAppointmentNoticeDialog.show();
         }
     }
