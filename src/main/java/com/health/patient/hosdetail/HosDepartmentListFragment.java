@@ -274,7 +274,7 @@ public class HosDepartmentListFragment extends BaseFragment implements HospitalD
     @Override
     public void refreshHosDepartment(String result) {
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-        DepartmentModel departmentModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), DepartmentModel.class);
+        DepartmentModel departmentModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), DepartmentModel.class);
         // On a parse failure the current list, which may be cached, is left unchanged.
         if (departmentModel == null) {
             Log.e(TAG, "refreshHosDepartment, invalid department model result = " + result);
@@ -377,7 +377,7 @@ public class HosDepartmentListFragment extends BaseFragment implements HospitalD
                 }
             });
             // The dialog window is built and sized only on the first call. Later calls reuse it
-            // and just show it again.
+            // with the newly inflated content and show it again.
             if (mAppointmentNoticeDialog == null) {
                 mAppointmentNoticeDialog = new Dialog(mActivity,
                         com.health.im.R.style.ActionSheetDialogStyle);
@@ -387,7 +387,6 @@ public class HosDepartmentListFragment extends BaseFragment implements HospitalD
                         .onWindowAttributesChanged(localLayoutParams);
                 mAppointmentNoticeDialog.setCanceledOnTouchOutside(true);
                 mAppointmentNoticeDialog.setCancelable(true);
-                mAppointmentNoticeDialog.setContentView(view);
                 mAppointmentNoticeDialog.getWindow().setGravity(Gravity.BOTTOM);
                 DisplayMetrics dm = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -395,6 +394,7 @@ public class HosDepartmentListFragment extends BaseFragment implements HospitalD
                 // example, a display 1920 px high gives 1152 px.
                 mAppointmentNoticeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, (int) (dm.heightPixels * 0.6f));
             }
+            mAppointmentNoticeDialog.setContentView(view);
             mAppointmentNoticeDialog.show();
         }
     }
