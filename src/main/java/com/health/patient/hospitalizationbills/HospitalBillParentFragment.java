@@ -96,6 +96,8 @@ public abstract class HospitalBillParentFragment extends BaseFragment implements
      * refreshHospitalBillFailure, so a failed load does not skip a page.
      */
     protected int mPageIndex = PAGE_INDEX;
+    // page index in use before the last date change, restored if that request fails
+    private int mPageIndexBeforeDateChange = PAGE_INDEX;
     private ListView billDetailListView;
     /**
      * Accumulates rows across pages. It is the same list passed to the adapter each time, so it is
@@ -446,9 +448,14 @@ public abstract class HospitalBillParentFragment extends BaseFragment implements
     @Override
     public void refreshHospitalBillFailure(String error) {
         pullToRefreshListView.onRefreshComplete();
-        // Undoes the increment from pull-up so the same page is requested again. The first page
+        // A failed date change restores the date and page of the rows still shown. Otherwise this
+        // undoes the increment from pull-up so the same page is requested again. The first page
         // never goes below PAGE_INDEX.
-        if (mPageIndex > PAGE_INDEX) {
+        if (patientBillListModel != null && queryHospitalBillsParams != null
+                && !TextUtils.equals(queryHospitalBillsParams.getBillDateStr(), patientBillListModel.getBillDate())) {
+            queryHospitalBillsParams.setBillDateStr(patientBillListModel.getBillDate());
+            mPageIndex = mPageIndexBeforeDateChange;
+        } else if (mPageIndex > PAGE_INDEX) {
             mPageIndex--;
         }
         ToastUtil.getInstance(getContext()).makeText(error);
@@ -549,6 +556,7 @@ public abstract class HospitalBillParentFragment extends BaseFragment implements
             // Picking the date already shown does nothing. A new date restarts at the first page,
             // with a progress indicator.
             if (!TextUtils.equals(billDateStr, newSelectedDateStr)) {
+                mPageIndexBeforeDateChange = mPageIndex;
                 mPageIndex = PAGE_INDEX;
                 queryHospitalBillsParams.setBillDateStr(newSelectedDateStr);
                 syncHospitalBill(true);
