@@ -94,7 +94,7 @@ public class QueryInfoByHospitalBillFragment extends BaseFragment implements Que
             Logger.e(TAG, "Hospital bill version is incorrectly configured");
         }
         if (fragment != null) {
-            getChildFragmentManager().beginTransaction().add(com.health.im.R.id.content_view, fragment).commit();
+            getChildFragmentManager().beginTransaction().add(com.health.im.R.id.content_view, fragment).commitAllowingStateLoss();
         }
     }
 
