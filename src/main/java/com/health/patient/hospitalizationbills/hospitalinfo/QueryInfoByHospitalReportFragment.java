@@ -246,6 +246,7 @@ public class QueryInfoByHospitalReportFragment extends BaseFragment {
             parametersJson.getString("callback");
             if ("showLoading".equals(handler)) {
                 showLoadingView(getView());
+                return true;
             } else if ("closeLoading".equals(handler)) {
                 return true;
             }
