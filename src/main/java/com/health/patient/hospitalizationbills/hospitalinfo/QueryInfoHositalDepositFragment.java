@@ -342,6 +342,15 @@ public class QueryInfoHositalDepositFragment extends BaseFragment
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mBackFromUnifiedResultActivity) {
+            mBackFromUnifiedResultActivity = false;
+            syncData();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         try {
