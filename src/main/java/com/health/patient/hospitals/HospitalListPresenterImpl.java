@@ -26,6 +26,7 @@ public class HospitalListPresenterImpl implements HospitalListPresenter {
 
             @Override
             public boolean onFailure(int errorNo, String strMsg) {
+                view.hideProgress();
                 view.setHttpException(strMsg);
                 return true;
             }
