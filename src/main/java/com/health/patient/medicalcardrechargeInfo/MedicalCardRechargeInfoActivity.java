@@ -235,9 +235,14 @@ public class MedicalCardRechargeInfoActivity extends PatientBaseActivity impleme
             JSONObject data = jo.getJSONObject("data");
             MedicalCardRechargeModel model = JSonUtils.parseObjectWithoutException(data.toJSONString(),
                     MedicalCardRechargeModel.class);
-            // cardId is replaced with the id the server returns, so later links and reloads use
-            // the server's card.
-            cardId = model.getCardInfo().getCard_id();
+            if (model == null) {
+                return;
+            }
+            // When the server returns card info, cardId is replaced with its id, so later links
+            // and reloads use the server's card.
+            if (model.getCardInfo() != null) {
+                cardId = model.getCardInfo().getCard_id();
+            }
             PageNullOrErrorView.hide(mPageNullOrErrorView, mMedicalPanelFrameLayout);
 
             // Flag 1 means a card is present and its info is shown. Flag 0 shows the add-card
