@@ -94,7 +94,7 @@ public class MedicationReminderActivity extends PatientBaseActivity implements M
     @Override
     public void onGetMedicationReminderSuccess(final MedicationReminderBean info) {
         // mInfo is kept so checkInfo can write the edited fields back into it. Save before this
-        // callback would touch a null mInfo.
+        // callback does nothing.
         mInfo = info;
         EditText editName = (EditText) ButterKnife.findById(this,R.id.medication_reminder_medication_name);
         if(editName !=null){
@@ -234,6 +234,9 @@ public class MedicationReminderActivity extends PatientBaseActivity implements M
      * with a toast, so nothing is submitted until all are set.
      */
     private void checkInfo(){
+        if(mInfo == null){
+            return;
+        }
         EditText editText = (EditText) ButterKnife.findById(this,R.id.medication_reminder_medication_name);
         if(editText!=null){
             String nameStr = editText.getText().toString();
@@ -305,6 +308,9 @@ public class MedicationReminderActivity extends PatientBaseActivity implements M
                 public void onClick(View v) {
                     // The mark must be set before the menu opens, because the resulting
                     // UpdateTimeEvent is routed by it. "08" and "00" preset the wheel to 08:00.
+                    if(mAdapter == null){
+                        return;
+                    }
                     mAdapter.markAdd();
                     BottomWheelMenu.createTimeMenu(MedicationReminderActivity.this,com.health.im.R.style.ActionSheetDialogStyle,"08","00");
                 }
