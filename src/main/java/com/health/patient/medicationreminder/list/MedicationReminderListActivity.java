@@ -38,7 +38,7 @@ public class MedicationReminderListActivity extends PatientBaseActivity implemen
     private final int mPage_num = 20;
     /**
      * Set only by a load-more, so a failed request can undo the offset step through reflection;
-     * never cleared once set.
+     * cleared once the list loads or the step has been undone.
      */
     protected Method failCallMethod;
     @BindView(R.id.page_status_view)
@@ -151,13 +151,16 @@ public class MedicationReminderListActivity extends PatientBaseActivity implemen
     }
 
     /**
-     * Invoked on every failure, including delete and switch failures, once a load-more has
-     * happened, so each of those also moves the offset back one page.
+     * Invoked on every failure, including delete and switch failures; only the first failure
+     * after an unfinished load-more moves the offset back one page.
      */
     protected void callFailLoadMethod() {
         try {
-            if (failCallMethod != null)
-                failCallMethod.invoke(MedicationReminderListActivity.this);
+            if (failCallMethod != null) {
+                Method method = failCallMethod;
+                failCallMethod = null;
+                method.invoke(MedicationReminderListActivity.this);
+            }
         } catch (Exception ne) {
             Logger.e(ne);
         }
@@ -165,6 +168,7 @@ public class MedicationReminderListActivity extends PatientBaseActivity implemen
 
     @Override
     public void onGetMedicationReminderListSuccess(MedicationReminderListBean result) {
+        failCallMethod = null;
         if (result == null ) {
             Logger.e(this.getClass().getSimpleName(),
                     "GetMedicationReminderList, invalid appointment model result = " + result);
