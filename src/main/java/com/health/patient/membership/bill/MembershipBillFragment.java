@@ -138,8 +138,10 @@ public class MembershipBillFragment extends AbsPatientPagingLoadBaseFragment<Mem
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MembershipBillAdapterData membershipBillAdapterData = membershipBillAdapter.getItem(position);
-        // Assumes the clicked item carries a Bill; header, prompt and divider items give null
-        // here.
+        // Header, prompt and divider items carry no Bill and are ignored here.
+        if (membershipBillAdapterData.getBill() == null) {
+            return;
+        }
         Logger.i(TAG, "Bill item click,billId = " + membershipBillAdapterData.getBill().getBillId());
     }
 
