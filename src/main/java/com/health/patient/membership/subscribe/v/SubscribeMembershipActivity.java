@@ -108,17 +108,17 @@ public class SubscribeMembershipActivity extends PatientBaseActivity implements 
     public void onGetSubscribeInfoSuccess(final SubscribeMemberShipInfo info) {
 
         TextView name = (TextView) ButterKnife.findById(this, R.id.name);
-        if (name != null) {
+        if (name != null && info.getCardInfo() != null) {
             name.setText(getString(R.string.subscribe_membership_info_name) + info.getCardInfo().getName());
         }
 
         TextView id = (TextView) ButterKnife.findById(this, R.id.id);
-        if (id != null) {
+        if (id != null && info.getCardInfo() != null) {
             id.setText(getString(R.string.subscribe_membership_info_id) + info.getCardInfo().getId_card());
         }
 
         TextView phone = (TextView) ButterKnife.findById(this, R.id.phone);
-        if (phone != null) {
+        if (phone != null && info.getCardInfo() != null) {
             phone.setText(getString(R.string.subscribe_membership_info_phone) + info.getCardInfo().getTelephone());
         }
 
