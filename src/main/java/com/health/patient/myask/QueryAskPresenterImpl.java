@@ -54,6 +54,9 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter 
         if (!Utils.isNetworkAvailable(context)) {
             view.showNoInternetView();
             view.setHttpException(null);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             return;
         }
         if (showProgress) {
