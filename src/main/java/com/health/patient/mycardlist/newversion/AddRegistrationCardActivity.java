@@ -531,11 +531,11 @@ public class AddRegistrationCardActivity extends PatientBaseActivity implements
                     ToastUtil.getInstance(mContext).promptInputID();
                 } else if (!RegexUtil.checkIdCard(idCard)) {
                     ToastUtil.getInstance(mContext).promptInvalidID();
-                } else if (TextUtils.isEmpty(mobile)) {
+                } else if (mMobileLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(mobile)) {
                     ToastUtil.getInstance(mContext).promptInputMobile();
-                } else if (!RegexUtil.checkMobile(mobile)) {
+                } else if (mMobileLayout.getVisibility() == View.VISIBLE && !RegexUtil.checkMobile(mobile)) {
                     ToastUtil.getInstance(mContext).promptInvalidMobile();
-                } else if (TextUtils.isEmpty(pin)) {
+                } else if (mPinLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(pin)) {
                     ToastUtil.getInstance(mContext).promptEmptyAuthorityCode();
                 } else {
                     showProgress();
@@ -546,11 +546,11 @@ public class AddRegistrationCardActivity extends PatientBaseActivity implements
             } else {
                 if (!TextUtils.isEmpty(idCard) && !RegexUtil.checkIdCard(idCard)) {
                     ToastUtil.getInstance(mContext).promptInvalidID();
-                } else if(TextUtils.isEmpty(mobile)){
+                } else if(mMobileLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(mobile)){
                     ToastUtil.getInstance(mContext).promptInputMobile();
-                } else if(!RegexUtil.checkMobile(mobile)) {
+                } else if(mMobileLayout.getVisibility() == View.VISIBLE && !RegexUtil.checkMobile(mobile)) {
                     ToastUtil.getInstance(mContext).promptInvalidMobile();
-                } else if(TextUtils.isEmpty(pin)){
+                } else if(mPinLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(pin)){
                     ToastUtil.getInstance(mContext).promptEmptyAuthorityCode();
                 } else {
                     showProgress();
