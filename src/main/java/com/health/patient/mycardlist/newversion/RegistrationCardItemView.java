@@ -73,6 +73,7 @@ public class RegistrationCardItemView extends SNSItemView {
      */
     public RegistrationCardItemView(Context context) {
         super(context);
+        init();
     }
 
     @Override
