@@ -141,10 +141,16 @@ public class CurrentAppointmentEndFragment extends BaseFragment implements Curre
     @Override
     public void getCurrentAppointmentFinished(String result) {
         if (!isDetached() && mActivity != null) {
-            // Expects a JSON object with a "data" object; a missing "data" makes data null and the
-            // next line throws.
-            JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-            AppointmentModel mAppointmentModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),
+            // Expects a JSON object with a "data" object; a missing "data" or an unparseable body
+            // leaves the model null.
+            JSONObject data = null;
+            try {
+                JSONObject root = JSONObject.parseObject(result);
+                data = root == null ? null : root.getJSONObject("data");
+            } catch (RuntimeException e) {
+                Logger.e(TAG, "getAppointment, unparseable result = " + result);
+            }
+            AppointmentModel mAppointmentModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(),
                     AppointmentModel.class);
             if (mAppointmentModel == null) {
                 Logger.e(TAG, "getAppointment, invalid appointment model result = " + result);
