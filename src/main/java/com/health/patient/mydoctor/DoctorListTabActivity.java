@@ -326,7 +326,8 @@ public class DoctorListTabActivity extends PatientBaseActivity implements
 
         // This reads the picker's existing selection before init. When the selection is empty, as
         // on first open, the server dates become the preselection instead.
-        getSelectDate(mCalendarPickerView);
+        mSelectDateInDialog.clear();
+        mSelectDateInDialog.addAll(mCalendarPickerView.getSelectedDates());
 
         if (mSelectDateInDialog.isEmpty()) {
             mCalendarPickerView.init(mindate, maxdate)
@@ -454,9 +455,11 @@ public class DoctorListTabActivity extends PatientBaseActivity implements
 
     private void initDepartmentByCategories(
             DoctorListModel hospitalDepartmentDoctorArrayFilterByScheduleModel) {
-        // This appends to mTabNames and mFragmentList without clearing them. As a result, every
-        // reload adds more tabs to the existing ones.
+        // This rebuilds mTabNames and mFragmentList from the response, replacing the tabs of any
+        // earlier load.
         if (!hospitalDepartmentDoctorArrayFilterByScheduleModel.getCategories().isEmpty()) {
+            mTabNames.clear();
+            mFragmentList.clear();
             int count = 0;
 
             for (Categories category :
