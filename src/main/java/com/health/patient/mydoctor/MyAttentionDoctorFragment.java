@@ -167,6 +167,7 @@ public class MyAttentionDoctorFragment extends DepartmentDoctorBaseFragment
                     // too, so clearing an empty box does not send a request. Clearing a non-empty
                     // search still reloads the full list.
                     if(!TextUtils.isEmpty(key) || !TextUtils.isEmpty(mOldKeyWord)) {
+                        mPage = 1;
                         syncMyDcotor(key, false);
                     }
                 }
