@@ -101,10 +101,9 @@ public class MySpecialDoctorItemView extends SNSItemView {
                     SpannableString ss = new SpannableString(name);
                     if (!StringUtil.isEmpty(mFilterStr)) {
                         String compilename = mFilterStr;
-                        // mFilterStr is compiled as a regular expression, so characters such as
-                        // "(" or "*" are treated as regex syntax, and an unbalanced one throws
-                        // PatternSyntaxException.
-                        Pattern pattern = Pattern.compile(compilename);
+                        // mFilterStr is matched as literal text, so characters such as
+                        // "(" or "*" match themselves.
+                        Pattern pattern = Pattern.compile(Pattern.quote(compilename));
                         Matcher matcher = pattern.matcher(name);
                         // Every match is tinted, e.g. filter "an" on name "Xiaoan Wang" colors
                         // both occurrences.
