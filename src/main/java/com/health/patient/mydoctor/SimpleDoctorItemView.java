@@ -224,13 +224,13 @@ public class SimpleDoctorItemView extends SNSItemView {
     }
 
     /**
-     * filterStr is compiled as a regular expression; regex metacharacters change the match and
-     * malformed patterns throw.
+     * filterStr is matched as literal text, so regex metacharacters such as "(" or "*" match
+     * themselves.
      */
     private SpannableString generateSpannableString(String originalContent, String filterStr) {
         SpannableString ss = new SpannableString(originalContent);
         String compilename = filterStr;
-        Pattern pattern = Pattern.compile(compilename);
+        Pattern pattern = Pattern.compile(Pattern.quote(compilename));
         Matcher matcher = pattern.matcher(originalContent);
         while (matcher.find()) {
             int index_start = matcher.start();
