@@ -64,10 +64,12 @@ public class SearchDrugOrdersResultActivity extends PatientBaseActivity {
         nameTextView.setText(searchDrugOrdersModel.getPatientName());
         mobileTextView.setText(searchDrugOrdersModel.getMobile());
 
-        SearchDrugOrdersFragment fragment = SearchDrugOrdersFragment.newInstance(searchDrugOrdersModel);
-        // The fragment is added on every onContentChanged, so calling initData again would stack a
-        // second copy in drug_orders_view.
-        getSupportFragmentManager().beginTransaction().add(R.id.drug_orders_view, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.drug_orders_view) == null) {
+            SearchDrugOrdersFragment fragment = SearchDrugOrdersFragment.newInstance(searchDrugOrdersModel);
+            // The fragment is added only when drug_orders_view holds none, so a restored copy is
+            // kept as the single instance.
+            getSupportFragmentManager().beginTransaction().add(R.id.drug_orders_view, fragment).commit();
+        }
     }
 
     public static void start(Context context, SearchDrugOrdersModel searchDrugOrdersModel) {
