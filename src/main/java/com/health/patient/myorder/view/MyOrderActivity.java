@@ -104,7 +104,8 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView,
     protected void onResume() {
         super.onResume();
         // The first resume after creation loads with the progress dialog. Later resumes, such as
-        // returning from a detail screen, reload quietly using the current page_index.
+        // returning from a detail screen, reload quietly starting again from page 1.
+        page_index = 1;
         syncData(!mContentCreated);
         mContentCreated = true;
     }
