@@ -139,6 +139,7 @@ public class MyOrderItemView extends LinearLayout {
         // With no avatar URL the default doctor avatar is set as the background; otherwise it is
         // passed to ImageUtils as the fallback.
         if (TextUtils.isEmpty(mInfoListModel.getAvatar())) {
+            avatarIv.setImageDrawable(null);
             avatarIv.setBackgroundResource(UiUtils.getDefaultAvatarForDoctor());
         } else {
             ImageUtils.setRoundAvatar(mInfoListModel.getAvatar(), avatarIv, UiUtils.getDefaultAvatarForDoctor());
@@ -341,6 +342,7 @@ public class MyOrderItemView extends LinearLayout {
     }
 
     private void onlyShowContactCustomServiceBtn() {
+        gotoPay.setVisibility(GONE);
         contactDoctorTv.setVisibility(GONE);
         operationTv.setVisibility(VISIBLE);
         operationTv.setTag(4);
