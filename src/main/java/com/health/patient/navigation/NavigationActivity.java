@@ -801,7 +801,9 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
 			title = this.getString(
 					R.string.first_page_title_health_quest);
 		}
-        PatientUiUtils.gotoWebViewActivity(this, title, url);
+		if (url != null) {
+			PatientUiUtils.gotoWebViewActivity(this, title, url);
+		}
 	}
 
 	@Override
