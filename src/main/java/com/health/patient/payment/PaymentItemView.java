@@ -21,10 +21,11 @@ public class PaymentItemView extends SNSItemView {
 
 	public PaymentItemView(Context context) {
 		super(context);
+		init();
 	}
 	
 	/**
-	 * This constructor inflates at once; the single-argument one relies on onFinishInflate.
+	 * This constructor inflates at once, as does the single-argument one.
 	 */
 	public PaymentItemView(Context context, String detail) {
 		super(context);
