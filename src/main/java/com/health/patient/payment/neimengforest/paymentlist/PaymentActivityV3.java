@@ -55,6 +55,7 @@ public class PaymentActivityV3 extends PaymentActivity implements PaymentV3CardP
 
     @Override
     public void updatePaymentFail(int type, String error) {
+        mPullListView.onRefreshComplete();
         ToastUtil.getInstance(this).makeText(error);
     }
 
