@@ -82,6 +82,7 @@ public class PaymentV3CardProvider extends CardProvider<PaymentV3CardProvider> {
                 projectList.setVisibility(View.GONE);
             }
         } else {
+            view.setOnClickListener(null);
             if (projectList != null) {
                 projectList.setVisibility(View.VISIBLE);
                 // The card's payment status is passed so every project row reports the same
