@@ -164,9 +164,9 @@ public class SimpleInformationActivity extends PatientBaseActivity implements Ge
             FragmentTransaction ft = fm.beginTransaction();
             // 替换到Frame
             ft.replace(R.id.content_fl, fragment);
-            // commit is not allowed after state is saved, so a success that arrives then will
-            // throw.
-            ft.commit();
+            // A success may arrive after state is saved; the data is loaded again on recreation,
+            // so this transaction may be dropped from the saved state.
+            ft.commitAllowingStateLoss();
         }
     }
 
