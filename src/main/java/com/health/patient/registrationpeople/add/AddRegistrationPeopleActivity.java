@@ -226,6 +226,7 @@ public class AddRegistrationPeopleActivity extends PatientBaseActivity implement
         // Remove all Runnable and Message.
         uiHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
+        mHandler.getLooper().quit();
         // Set the termiateCount flag to true to stop the count thread.
         terminateCount = true;
 
