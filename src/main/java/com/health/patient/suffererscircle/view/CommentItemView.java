@@ -78,6 +78,7 @@ public class CommentItemView extends SNSItemView{
             // Missing fields are set to empty text, not skipped, so a reused view never keeps the
             // previous comment's values.
             if (TextUtils.isEmpty(mModel.getAvatar())) {
+                avatar.setImageDrawable(null);
                 avatar.setBackgroundResource(com.evtario.appbase.R.drawable.pro_default_160);
             } else {
                 ImageUtils.setRoundAvatar(mModel.getAvatar(), avatar, com.evtario.appbase.R.drawable.pro_default_160);
