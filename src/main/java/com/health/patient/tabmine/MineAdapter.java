@@ -117,6 +117,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineAdapterData, Base
             com.seldafen.util.Logger.d(TAG, "firstPageItemInfo: drugInfo is null!");
             helper.getView(com.health.im.R.id.navigation_item_layout).setVisibility(View.GONE);
         } else {
+            helper.getView(com.health.im.R.id.navigation_item_layout).setVisibility(View.VISIBLE);
             initShowRedPoint(firstPageItemInfo);
 
             // The default icon name serves as a drawable resource name, used only when no icon URL
