@@ -170,6 +170,9 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(minDateStr) || TextUtils.isEmpty(maxDateStr)) {
+                    return;
+                }
                 Date mindate = CalendarUtil.getDate(minDateStr, DATA_FORMAT_STR);
                 Date maxdate = CalendarUtil.getDate(maxDateStr, DATA_FORMAT_STR);
                 Calendar calendar = Calendar.getInstance();
@@ -325,9 +328,11 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
             if(orderDepartmentAdapter != null){
                 //提前初始化好整个页面的科室数据
                 orderDepartmentAdapter.alertData(mMainDepartments);
-                // This assumes at least one main department. An empty server array leaves
-                // mMainDepartments empty, and the get(0) calls below would then fail.
-                orderDepartment.setText(mMainDepartments.get(0).getName());
+                // An empty server array leaves mMainDepartments empty, so the first name is shown
+                // only when at least one main department exists.
+                if (!mMainDepartments.isEmpty()) {
+                    orderDepartment.setText(mMainDepartments.get(0).getName());
+                }
             }
             if (mMainAdapter != null) {
                 mMainAdapter.alertData(mMainDepartments);
@@ -339,7 +344,7 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
             // After a reload, the selection resets to the first main department with no
             // sub-department and no date filter, and the doctor type filter goes back to all.
             mDepartMentID = null;
-            mPartmentID1 = String.valueOf(mMainDepartments.get(0).getId());
+            mPartmentID1 = mMainDepartments.isEmpty() ? null : String.valueOf(mMainDepartments.get(0).getId());
             syncAppointmentDoctorList(0, mDepartMentID,mPartmentID1,null,true);
             type="-1";
         }
@@ -590,7 +595,7 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
         if (model == null) {
             return;
         }
-        Log.e(TAG,"getDoctorEnd: "+model.getAvailable_date_array().size());
+        Log.e(TAG,"getDoctorEnd: "+(model.getAvailable_date_array() == null ? 0 : model.getAvailable_date_array().size()));
         //清空数据源
         mDoctorList.clear();
         List<DoctorInfo>doctorInfoList = new ArrayList<>();
@@ -611,7 +616,7 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
         }
         // The "近N日" label is set only from the first response, so later filtered requests do not
         // change the day count shown.
-        if (!flag){
+        if (!flag && model.getAvailable_date_array() != null){
             orderData.setText("近"+model.getAvailable_date_array().size()+"日");
             flag = true;
         }
