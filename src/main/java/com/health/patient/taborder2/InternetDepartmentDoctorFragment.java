@@ -462,9 +462,10 @@ public class InternetDepartmentDoctorFragment extends DepartmentListAbstractFrag
 
     @Override
     public void onDoctorClick() {
-        // A first category of type 2 hides the expert and general filters; model must already be
-        // set by getDoctorEnd.
-        if (model.getCategories().get(0).getCategory_type() == 2) {
+        // A first category of type 2 hides the expert and general filters; without a model or
+        // categories the filters stay visible.
+        if (model != null && model.getCategories() != null && !model.getCategories().isEmpty()
+                && model.getCategories().get(0).getCategory_type() == 2) {
             expert.setVisibility(View.GONE);
             general.setVisibility(View.GONE);
         } else {
@@ -595,6 +596,9 @@ public class InternetDepartmentDoctorFragment extends DepartmentListAbstractFrag
 
         } catch (NullPointerException nullException) {
             //没有数据
+            model = null;
+            mDoctorList.clear();
+            doctorinfo(type);
 
             Logger.e(TAG, "NullPointerException:" + nullException.getMessage());
         } catch (JSONException jsonException) {
@@ -603,8 +607,8 @@ public class InternetDepartmentDoctorFragment extends DepartmentListAbstractFrag
             Logger.e(TAG, "Exception:" + e.getMessage());
         }
 
-        // Any parse failure above leaves model at its previous value; a null model ends here,
-        // before mDoctorList is cleared.
+        // A missing data object clears model and the list; other parse failures leave model at its
+        // previous value. A null model ends here, before mDoctorList is cleared.
         if (model == null) {
             return;
         }
