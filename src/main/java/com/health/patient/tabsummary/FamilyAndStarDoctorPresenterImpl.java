@@ -60,9 +60,13 @@ public class FamilyAndStarDoctorPresenterImpl implements FamilyAndStarDoctorCont
 
   @Override
   public void onFailure(String msg) {
-    // Unlike onSuccess, this runs without checking isActive().
-    familyAndStarDoctorView.showErrorResponsePrompt(msg);
-    familyAndStarDoctorView.hideProgress();
+    // Like onSuccess, this checks isActive() before touching the view.
+    if (familyAndStarDoctorView.isActive()) {
+      familyAndStarDoctorView.showErrorResponsePrompt(msg);
+      familyAndStarDoctorView.hideProgress();
+    } else {
+      Logger.d(TAG, "View may be destroyed!");
+    }
   }
 
   private String getPatientGuid() {
