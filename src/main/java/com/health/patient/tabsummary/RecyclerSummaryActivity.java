@@ -785,9 +785,9 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
                     }
                     break;
                 case 5:
-                    // Opens only when the data says login is needed and the user is logged in;
+                    // Opens when the data says no login is needed or the user is logged in;
                     // otherwise it only logs.
-                    if (data.getNeedLogin() == 1 && PatientHelper.checkIsLoging(this))
+                    if (data.getNeedLogin() != 1 || PatientHelper.checkIsLoging(this))
                         IntentUtils.gotoJdKaiPuLe(this);
                     else
                         Logger.e("response data need login status: " + data.getNeedLogin());
@@ -1596,7 +1596,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
     public void navigateToDialerUIV2() {
         // Titles and tels are built index-aligned so the selected position can find the matching
         // number.
-        final List<SOSInfo> infos = mFirstpageModel.getSos_infos();
+        final List<SOSInfo> infos = mFirstpageModel == null ? null : mFirstpageModel.getSos_infos();
         if (infos != null && infos.size() > 0) {
             List<String> titles = new ArrayList<>();
             List<String> tels = new ArrayList<>();
