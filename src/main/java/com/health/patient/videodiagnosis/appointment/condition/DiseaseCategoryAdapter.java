@@ -162,6 +162,7 @@ public class DiseaseCategoryAdapter extends DelegateAdapter.Adapter<DiseaseCateg
                     stringbuilder.append(emptyStr);
                 }
 
+                diseaseContentTv.setVisibility(View.VISIBLE);
                 diseaseContentTv.setText(stringbuilder.toString());
                 diseaseContentTv.setMaxLines(1);
                 extendInfoTv.setVisibility(View.GONE);
