@@ -31,7 +31,7 @@ public class ServiceAgreementAdapter extends DelegateAdapter.Adapter<ServiceAgre
     private AgreementStatusChangedListener agreementStatusChangedListener;
     private final int layoutResId;
     /**
-     * Initial state, and the state returned by isChecked() before any row is bound.
+     * Current state, restored on rebind, and the state returned by isChecked() before any row is bound.
      */
     private boolean defaultChecked;
     /**
@@ -99,8 +99,7 @@ public class ServiceAgreementAdapter extends DelegateAdapter.Adapter<ServiceAgre
         holder.agreementNameTv.setTag(agreementUrl);
         holder.agreementNameTv.setOnClickListener(onAgreementClickListener);
         checkBoxView = holder.agreementCheckboxIv;
-        // A rebind puts the checkbox back to defaultChecked, because user toggles are kept only on
-        // the view.
+        // A rebind restores the checkbox from defaultChecked, which also records user toggles.
         checkBoxView.setSelected(defaultChecked);
         holder.checkBoxFl.setOnClickListener(onCheckboxClickListener);
     }
@@ -113,6 +112,7 @@ public class ServiceAgreementAdapter extends DelegateAdapter.Adapter<ServiceAgre
     }
 
     private void updateCheckboxSelected(boolean isSelected) {
+        defaultChecked = isSelected;
         checkBoxView.setSelected(isSelected);
         if (agreementStatusChangedListener != null) {
             agreementStatusChangedListener.onAgreementStatusChanged(isSelected);
