@@ -145,13 +145,15 @@ public class FillInDiseaseInfoActivity extends PatientBaseActivity implements Vi
 
     private void saveDiseaseInfo(int position) {
         // The fragment may not exist for this position, and then nothing is saved or posted.
+        if(fragmentAdapter==null){
+            return;
+        }
         FillInDiseaseInfoFragment curFragment=fragmentAdapter.getFragment(position);
         if(null!=curFragment){
             PatientDiseaseInfoItem diseaseInfoItem=new PatientDiseaseInfoItem();
             diseaseInfoItem.setType(curFragment.getType());
-            // The category comes from the pager's current item, not from position. When called
-            // from onPageSelected these can differ.
-            diseaseInfoItem.setDiseaseCategory(diseaseInfoList.get(viewPager.getCurrentItem()).getDiseaseCategory());
+            // The category comes from position, the page being saved.
+            diseaseInfoItem.setDiseaseCategory(diseaseInfoList.get(position).getDiseaseCategory());
             diseaseInfoItem.setDiseasesStr(curFragment.getSelectedNameStr());
             diseaseInfoItem.setSelectedDiseaseIds(curFragment.getSelectIdSet());
             diseaseInfoItem.setExtendInfo(curFragment.getExtentInfo());
