@@ -77,6 +77,10 @@ public class VideoDiagnosisWaitingRoomActivity extends PatientBaseActivity imple
         // created.
         if (isNetworkAvailable()) {
             PageNullOrErrorView.hide(mPageNullOrErrorView, mPullToRefreshMaterialListView);
+            View contentView = ButterKnife.findById(this, com.galberex.center.R.id.content);
+            if (contentView != null) {
+                contentView.setVisibility(View.VISIBLE);
+            }
             if (mPresenter == null) {
                 // The presenter is created lazily on the first online sync, so buildCard can pass
                 // a null presenter only if it runs before that.
