@@ -21,6 +21,7 @@ import com.evtario.patientbase.bean.DepartmentInfo;
 import com.evtario.patientbase.bean.Departments;
 import com.seldafen.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -158,10 +159,9 @@ public class WaitingQueueFragment extends DepartmentListAbstractFragment impleme
         mMainDepartments.addAll(mainDepartments);
         mMainAdapter.alertData(mMainDepartments);
 
-        // This works only while mSubDepartments is mutable. After a main-row click it may be the
-        // immutable empty list from getSubList, and clear would throw.
-        mSubDepartments.clear();
-        mSubDepartments.addAll(subDepartments);
+        // After a main-row click mSubDepartments may be the immutable empty list or the presenter's
+        // own data from getSubList, so it is replaced with a fresh copy.
+        mSubDepartments = new ArrayList<>(subDepartments);
         mSubAdapter.alertData(mSubDepartments);
     }
 
