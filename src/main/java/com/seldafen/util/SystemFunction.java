@@ -356,9 +356,8 @@ public final class SystemFunction {
             path = uri.getPath();
         } else {
             // Only the first row's first column, the DATA path, is read. When the resolver returns
-            // no cursor, the Uri's own path is used instead.
-            cursor.moveToFirst();
-            path = cursor.getString(0);
+            // no cursor or no row, the Uri's own path is used instead.
+            path = cursor.moveToFirst() ? cursor.getString(0) : uri.getPath();
             cursor.close();
         }
         return path;
@@ -374,9 +373,12 @@ public final class SystemFunction {
 
     public static boolean isTargetActivityRunning(Context context, String activityName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the single top task is requested. An empty list makes get(0) throw, since there is
-        // no size check here, unlike isApplicationBroughtToBackground.
+        // Only the single top task is requested. An empty or null list means the target is not
+        // treated as running.
         List<ActivityManager.RunningTaskInfo> forGroundActivity = activityManager.getRunningTasks(1);
+        if (forGroundActivity == null || forGroundActivity.isEmpty()) {
+            return false;
+        }
 
         ActivityManager.RunningTaskInfo currentActivity;
         currentActivity = forGroundActivity.get(0);
@@ -579,13 +581,13 @@ public final class SystemFunction {
     }
 
     public static String getAPIHost() {
-        // The API host uses plain http, while getHost uses https. The environment flag picks the
-        // host at call time.
+        // The API host uses plain http in development and https in production. The environment
+        // flag picks the host at call time.
         String host = "http://";
         if (isDevelopingEnv()) {
             host = host + DEV_API_HOST;
         }else{
-            host = host + API_HOST;
+            host = "https://" + API_HOST;
         }
         return host;
     }

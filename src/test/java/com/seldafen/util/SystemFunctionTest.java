@@ -52,7 +52,7 @@ public class SystemFunctionTest {
     @Test
     public void apiAddressesFollowTheEnvironment() {
         assertEquals("https://apia.healthportal.example/common/perform_upload_file", SystemFunction.getUploadFileUrl());
-        assertEquals("http://api.healthportal.example/", SystemFunction.getAPIHost());
+        assertEquals("https://api.healthportal.example/", SystemFunction.getAPIHost());
         assertTrue(SystemFunction.isTgUrl("https://api.healthportal.example/user/info"));
         assertFalse(SystemFunction.isTgUrl("http://test.healthportal.example/user/info"));
 
