@@ -166,6 +166,7 @@ public class SystemTitle extends RelativeLayout {
      */
     public void setRightBtn(String text, OnClickListener listener) {
         mRightImage.setVisibility(GONE);
+        mRightImage.setImageDrawable(null);
         mRightBtn.setText(text);
         mRightBtn.setOnClickListener(listener);
         mRightBtn.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
@@ -176,6 +177,7 @@ public class SystemTitle extends RelativeLayout {
      */
     public void setRightImage(int resId, OnClickListener listener) {
         mRightBtn.setVisibility(GONE);
+        mRightBtn.setText("");
         mRightImage.setImageResource(resId);
         mRightImage.setOnClickListener(listener);
         mRightImage.setVisibility(VISIBLE);
