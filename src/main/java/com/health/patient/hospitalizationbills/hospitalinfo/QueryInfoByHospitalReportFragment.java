@@ -197,8 +197,8 @@ public class QueryInfoByHospitalReportFragment extends BaseFragment {
     private boolean baseParseShouldOverrideUrlLoading(final String url, final Uri uri) {
         if (url.startsWith("taogu://functional")) {
             JSONObject parametersJson = JSonUtils.parseObjectWithoutException(uri.getQuery());
-            String handler = parametersJson.getString("handler");
-            String callbackFunc = parametersJson.getString("callback");
+            String handler = parametersJson == null ? null : parametersJson.getString("handler");
+            String callbackFunc = parametersJson == null ? null : parametersJson.getString("callback");
             Logger.d(TAG, "taogu://functional: handler: " + handler);
             if ("showLoading".equals(handler)) {
 
