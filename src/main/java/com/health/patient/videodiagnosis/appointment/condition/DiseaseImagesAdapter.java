@@ -54,8 +54,8 @@ public class DiseaseImagesAdapter extends DelegateAdapter.Adapter<RecyclerView.V
             Logger.d(TAG, "The maximum number of image uploads");
         } else {
             List<ImageInfo> deleteList =
-                imageInfoList.subList(maxSelectCount, imageInfoList.size() - 1);
-            imageInfoList.removeAll(deleteList);
+                imageInfoList.subList(maxSelectCount, imageInfoList.size());
+            deleteList.clear();
         }
     }
 
