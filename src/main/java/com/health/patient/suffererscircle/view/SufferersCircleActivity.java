@@ -260,6 +260,8 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
             PageNullOrErrorView.showNoInternetView(mPageNullOrErrorView);
             mPullToRefreshMaterialListView.setVisibility(View.GONE);
             mNullPage.setVisibility(View.GONE);
+            mPullToRefreshMaterialListView.onRefreshComplete();
+            callFailLoadMethod();
         }
     }
 
