@@ -252,6 +252,8 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView,
             PageNullOrErrorView.showNoInternetView(mPageNullOrErrorView);
             mPullToRefreshMaterialListView.setVisibility(View.GONE);
             mNullPage.setVisibility(View.GONE);
+            mPullToRefreshMaterialListView.onRefreshComplete();
+            callFailLoadMethod();
         }
     }
 
