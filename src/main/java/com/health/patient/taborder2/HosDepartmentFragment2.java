@@ -296,7 +296,7 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
     public void refreshHosDepartment(String result) {
         Log.i(TAG, "refreshHosDepartment: "+result.toString());
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-        DepartmentModel departmentModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), DepartmentModel.class);
+        DepartmentModel departmentModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), DepartmentModel.class);
         if (departmentModel == null) {
             Logger.e("refreshHosDepartment, invalid department model result = " + result);
             return;
@@ -423,16 +423,14 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
 
                 }
             });
-            // The dialog is created once and then reused. Each call inflates a new view, but only
-            // the first view is ever set as the dialog content, while mDialogContent points to the
-            // newest one.
+            // The dialog is created once and then reused. Each call inflates a new view and sets it
+            // as the dialog content, so mDialogContent points into the view that is shown.
             if (mAppointmentNoticeDialog == null) {
                 mAppointmentNoticeDialog = new Dialog(mActivity, com.health.im.R.style.ActionSheetDialogStyle);
                 WindowManager.LayoutParams localLayoutParams = mAppointmentNoticeDialog.getWindow().getAttributes();
                 mAppointmentNoticeDialog.onWindowAttributesChanged(localLayoutParams);
                 mAppointmentNoticeDialog.setCanceledOnTouchOutside(true);
                 mAppointmentNoticeDialog.setCancelable(true);
-                mAppointmentNoticeDialog.setContentView(view);
                 mAppointmentNoticeDialog.getWindow().setGravity(Gravity.BOTTOM);
                 DisplayMetrics dm = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -441,6 +439,7 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
                 mAppointmentNoticeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                         (int) (dm.heightPixels * 0.6f));
             }
+            mAppointmentNoticeDialog.setContentView(view);
             mAppointmentNoticeDialog.show();
         }
     }
