@@ -255,7 +255,7 @@ public class InternetDepartmentDoctorFragment extends DepartmentListAbstractFrag
         Log.i(TAG, "refreshHosDepartment: " + info.toString());
         JSONObject jsonObject = JSONObject.parseObject(info);
         JSONObject data = jsonObject.getJSONObject("data");
-        DepartmentModel model = JSonUtils.parseObjectWithoutException(data.toJSONString(), DepartmentModel.class);
+        DepartmentModel model = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), DepartmentModel.class);
         if (model == null) {
             Logger.e("refreshHosDepartment, invalid department model result = " + info);
             return;
@@ -401,15 +401,14 @@ public class InternetDepartmentDoctorFragment extends DepartmentListAbstractFrag
 
                 }
             });
-            // The dialog is built once; on later calls the new loadingView is not attached, while
-            // mDialogContent points into the new view.
+            // The dialog is built once; on later calls the new loadingView replaces its content, so
+            // mDialogContent points into the view that is shown.
             if (mAppointmentNoticeDialog == null) {
                 mAppointmentNoticeDialog = new Dialog(mActivity, com.health.im.R.style.ActionSheetDialogStyle);
                 WindowManager.LayoutParams localLayoutParams = mAppointmentNoticeDialog.getWindow().getAttributes();
                 mAppointmentNoticeDialog.onWindowAttributesChanged(localLayoutParams);
                 mAppointmentNoticeDialog.setCanceledOnTouchOutside(true);
                 mAppointmentNoticeDialog.setCancelable(true);
-                mAppointmentNoticeDialog.setContentView(loadingView);
                 mAppointmentNoticeDialog.getWindow().setGravity(Gravity.BOTTOM);
                 DisplayMetrics dm = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -417,6 +416,7 @@ public class InternetDepartmentDoctorFragment extends DepartmentListAbstractFrag
                 // 2000 px screen gives 1200 px.
                 mAppointmentNoticeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, (int) (dm.heightPixels * 0.6f));
             }
+            mAppointmentNoticeDialog.setContentView(loadingView);
             mAppointmentNoticeDialog.show();
         }
     }
