@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.health.patient.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -35,5 +37,17 @@ public class BookingTest extends AppTest {
         tap(tap(appointments, "王明"), "取消预约");
         tapDialog("确定");
         notSeen(tap(tab(MainActivity.TAB_MINE), "我的预约"), "王明");
+    }
+
+    @Test
+    public void doctorServiceOpensAfterTheScreenTurns() {
+        logIn();
+        Activity doctor = tap(tap(tab(MainActivity.TAB_SUMMARY), "预约挂号"), "王明");
+        ActivityController<? extends Activity> turned = Robolectric.buildActivity(doctor.getClass(), doctor.getIntent()).setup();
+        idle();
+        turned.recreate();
+        idle();
+        tap(turned.get(), "医生服务");
+        assertNotNull(tap(turned.get(), "视频咨询"));
     }
 }
