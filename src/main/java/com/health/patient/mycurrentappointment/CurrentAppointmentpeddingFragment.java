@@ -138,9 +138,15 @@ public class CurrentAppointmentpeddingFragment extends BaseFragment implements C
     public void getCurrentAppointmentEnd(String result) {
         if (!isDetached() && mActivity != null) {
 
-            // A missing "data" object makes data null and the next line throws.
-            JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-            AppointmentModel mAppointmentModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),
+            // A missing "data" object or an unparseable body leaves the model null.
+            JSONObject data = null;
+            try {
+                JSONObject root = JSONObject.parseObject(result);
+                data = root == null ? null : root.getJSONObject("data");
+            } catch (RuntimeException e) {
+                Logger.e(TAG, "getAppointment, unparseable result = " + result);
+            }
+            AppointmentModel mAppointmentModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(),
                     AppointmentModel.class);
             if(mAppointmentModel==null){
                 Logger.e(TAG, "getAppointment, invalid appointment model result = " + result);
