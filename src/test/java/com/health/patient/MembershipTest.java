@@ -52,4 +52,12 @@ public class MembershipTest extends AppTest {
         stub.server.markPaid(pay.getIntent().getStringExtra("order_id"));
         seen(tap(tab(MainActivity.TAB_MINE), "会员专区"), "400.00");
     }
+
+    @Test
+    public void billListTakesATapOnItsMonthHeader() {
+        logIn();
+        Activity bills = tap(tab(MainActivity.TAB_MINE), "会员卡余额");
+        tap(bills, "2026-11");
+        seen(bills, "挂号费");
+    }
 }
