@@ -333,6 +333,7 @@ public class MyOrderItemView extends LinearLayout {
     }
 
     private void onlyShowPaymentBtn() {
+        gotoPay.setVisibility(GONE);
         contactDoctorTv.setVisibility(GONE);
         operationTv.setVisibility(VISIBLE);
         // The tag is the action code the operation click sends: 1 pay, 2 appointment again, 4
