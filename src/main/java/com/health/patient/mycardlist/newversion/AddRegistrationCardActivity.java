@@ -301,12 +301,13 @@ public class AddRegistrationCardActivity extends PatientBaseActivity implements
 
     /**
      * Pending ticks and runnables are cleared, and terminateCount is set so a tick that is already
-     * running does not repost. The HandlerThread itself is not quit here.
+     * running does not repost. The HandlerThread is quit too.
      */
     @Override
     protected void onDestroy() {
         uiHandler.removeCallbacksAndMessages(null);//将uiHandler中的所有消息和执行序列都清空
         mHandler.removeCallbacksAndMessages(null);
+        mHandler.getLooper().quit();
         terminateCount = true;
         super.onDestroy();
     }
