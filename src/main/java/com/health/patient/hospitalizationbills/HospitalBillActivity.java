@@ -49,7 +49,8 @@ public class HospitalBillActivity extends PatientBaseActivity {
             Logger.e(TAG, "Hospital bill version is incorrectly configured");
         }
 
-        if (hospitalBillFragment != null) {
+        if (hospitalBillFragment != null
+                && getSupportFragmentManager().findFragmentById(com.health.im.R.id.content_view) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(com.health.im.R.id.content_view, hospitalBillFragment)
                     .commit();
