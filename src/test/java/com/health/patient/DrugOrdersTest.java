@@ -1,16 +1,24 @@
 package com.health.patient;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.health.patient.main.MainActivity;
+import com.health.patient.mydrugorder.v2.search.SearchDrugOrdersModel;
+import com.health.patient.mydrugorder.v2.search.SearchDrugOrdersResultActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: drug orders. The mine tab's 药品订单 lists the orders; an order shows its drugs, and 支付 while unpaid. */
 public class DrugOrdersTest extends AppTest {
@@ -27,5 +35,20 @@ public class DrugOrdersTest extends AppTest {
         stub.server.markPaid("o6");
         List<String> paid = texts(tap(orders, "阿莫西林胶囊 × 1盒").getWindow().getDecorView());
         assertFalse(paid.toString(), paid.contains("待支付") || paid.contains("去支付"));
+    }
+
+    @Test
+    public void searchResultShowsOneListAfterTurningTheScreen() {
+        SearchDrugOrdersModel found = new SearchDrugOrdersModel();
+        found.setPatientName("张三");
+        found.setMobile("13800000001");
+        SearchDrugOrdersResultActivity.start(tab(MainActivity.TAB_MINE), found);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SearchDrugOrdersResultActivity> result =
+                Robolectric.buildActivity(SearchDrugOrdersResultActivity.class, intent).setup();
+        idle();
+        result.recreate();
+        idle();
+        assertEquals(1, result.get().getSupportFragmentManager().getFragments().size());
     }
 }
