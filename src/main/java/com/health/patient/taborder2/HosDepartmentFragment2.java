@@ -583,6 +583,9 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
                 return;
             }
         } catch (NullPointerException ex) {
+            model = null;
+            mDoctorList.clear();
+            doctorinfo(type);
             Logger.e(TAG, "NullPointerException:" + ex.getMessage());
         } catch (JSONException ex) {
             Logger.e(TAG, "JSONException:" + ex.getMessage());
