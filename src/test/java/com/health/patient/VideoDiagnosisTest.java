@@ -1,6 +1,7 @@
 package com.health.patient;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.galberex.center.R;
@@ -38,5 +39,15 @@ public class VideoDiagnosisTest extends AppTest {
         date.performClick();
         seen(book(doctors, "剩余1个"), "剩余1个");
         assertTrue(row(tap(doctors, "我的预约"), "待支付").contains("01-07 周一 上午"));
+    }
+
+    @Test
+    public void swipedDiseasePageKeepsItsCategory() {
+        logIn();
+        Activity condition = tap(tap(tap(tab(MainActivity.TAB_SUMMARY), "视频问诊"), "剩余3个"), "下一步");
+        Activity diseases = tap(condition, "既往病史");
+        ((ViewPager) diseases.findViewById(R.id.disease_info_view_pager)).setCurrentItem(1);
+        idle();
+        seen(condition, "既往病史");
     }
 }
