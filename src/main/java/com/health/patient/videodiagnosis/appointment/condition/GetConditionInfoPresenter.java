@@ -3,7 +3,6 @@ package com.health.patient.videodiagnosis.appointment.condition;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.mvp.base.AsyncHttpResponseHandlerUseSingle;
-import com.galberex.center.R;
 import com.peachvalley.http.VideoDiagnosisApi;
 
 import io.reactivex.Single;
@@ -58,7 +57,6 @@ public class GetConditionInfoPresenter {
                             images.add(ImageInfo.generateNetworkPathData(urls.getString(i)));
                         }
                     }
-                    images.add(ImageInfo.generateAddPictureViewData(R.drawable.add_picture_icon));
                     view.refreshImagesUI(images);
                     JSONArray diseases = data.getJSONArray("diseaseInfoList");
                     view.refreshDiseaseCategoryUI(diseases == null ? null : diseases.toJavaList(PatientDiseaseInfoItem.class));
