@@ -43,8 +43,8 @@ public class PagePullListDelegate<T> {
 
     /**
      * @param emptyMessage  shown when the first page is empty (null: the default text)
-     * @param nextPageIndex the page the first result handed to onLoadSuccess counts as; -1 for
-     *                      the callback's start page
+     * @param nextPageIndex the page that the first pull-up loads, the first result handed to
+     *                      onLoadSuccess counting as the one before it; -1 for the callback's start page
      * @param loadNow       whether to load the start page at once
      */
     public PagePullListDelegate(PullToRefreshListView pullListView, PageNullOrErrorView statusView,
