@@ -116,7 +116,7 @@ public class GuideViewActivity extends PatientBaseActivity
         pointthree = (ImageView) findViewById(R.id.iv_pointthree);
         pointfour = (ImageView) findViewById(R.id.iv_pointfour);
         pointfif = (ImageView) findViewById(R.id.iv_pointfif);
-        bottom_point = (View) findViewById(R.id.bottom_point);
+        bottom_point = findViewById(R.id.bottom_point);
 
         viewPager.setAdapter(new GuidePageAdapter());
         if (SystemFunction.isOsLaterThanHoneyComb()) {

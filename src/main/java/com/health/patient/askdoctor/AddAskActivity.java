@@ -280,14 +280,14 @@ public class AddAskActivity extends PatientBaseActivity implements TextWatcher, 
         if (event instanceof SelectVisitCardEvent) {
             RegistrationCard dataModel = ((SelectVisitCardEvent) event).mCard;
             if (dataModel instanceof RegistrationCard) {
-                mRegistrationCard = (RegistrationCard) dataModel;
+                mRegistrationCard = dataModel;
                 refreshVisit();
             }
 
         } else if (event instanceof SelectPersonEvent) {
             Person dataModel = ((SelectPersonEvent) event).mPerson;
             if (dataModel instanceof Person) {
-                mPerson = (Person) dataModel;
+                mPerson = dataModel;
                 refreshVisit();
             }
         } else {

@@ -152,7 +152,7 @@ public class BillFragment extends BaseFragment implements BillView {
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 				// The child is taken from mBills, which must stay in step with the data given to
 				// the adapter by alertData.
-				Bill bill = (Bill) mBills.get(groupPosition).getArray().get(childPosition);
+				Bill bill = mBills.get(groupPosition).getArray().get(childPosition);
 				IntentUtils.gotoBillDetail(getActivity(),bill.getBillId());
 				return true;
 			}

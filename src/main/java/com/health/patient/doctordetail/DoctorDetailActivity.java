@@ -438,7 +438,7 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
             iv_person_picture.setImageResource(R.drawable.default_doctor_icon);
         } else {
             // The corner radius is half the header size, so the avatar is drawn as a circle.
-            int side = (int) mContext.getResources().getDimensionPixelSize(R.dimen.round_detail_header_size) / 2;
+            int side = mContext.getResources().getDimensionPixelSize(R.dimen.round_detail_header_size) / 2;
             ImageUtils.setRoundAvatar(header, iv_person_picture, R.drawable.default_doctor_icon, side);
         }
     }

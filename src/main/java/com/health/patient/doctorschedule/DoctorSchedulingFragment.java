@@ -250,7 +250,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
                 //增加预约页面的每一台排班的点击统计
                 StatisticsUtils.reportNewAppointmentEvent(mActivity,mLastTime);
                 mLastTime = System.currentTimeMillis();
-                mDcotorSchedule = (DoctorSchedule) infoModel;
+                mDcotorSchedule = infoModel;
                 // If the user is not logged in, the chosen schedule is kept but no screen opens.
                 if (PatientHelper.checkIsLoging(mActivity)) {
                     startScheduleInfoActivity();

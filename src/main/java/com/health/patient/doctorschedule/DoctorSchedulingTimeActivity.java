@@ -146,7 +146,7 @@ public class DoctorSchedulingTimeActivity extends PatientBaseActivity implements
         if (event instanceof DoctorScheduleTimeEvent) {
             DoctorScheduleTime infoModel = ((DoctorScheduleTimeEvent) event).getDoctorScheduleTime();
             if (infoModel instanceof DoctorScheduleTime) {
-                mDcotorScheduleTime = (DoctorScheduleTime) infoModel;
+                mDcotorScheduleTime = infoModel;
                 startScheduleInfoActivity();
             }
         } else {

@@ -220,7 +220,7 @@ public abstract class AbsDoctorScheduleInfoActivity extends PatientBaseActivity 
             if (mTotalNumber < 1) mTotalNumber = 1;
             RegistrationCard dataModel = ((SelectVisitCardEvent) event).mCard;
             if (dataModel instanceof RegistrationCard) {
-                mRegistrationCard = (RegistrationCard) dataModel;
+                mRegistrationCard = dataModel;
                 isAreadySelectCard = true;
                 // Discounts depend on the card id, so they are re-requested on every card change.
                 getDiscount();

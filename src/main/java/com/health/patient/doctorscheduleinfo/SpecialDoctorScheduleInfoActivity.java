@@ -338,7 +338,7 @@ public class SpecialDoctorScheduleInfoActivity extends PatientBaseActivity imple
             // The event can carry a null card. The instanceof check is false for null, so a null
             // card leaves the current selection unchanged.
             if (dataModel instanceof RegistrationCard) {
-                mRegistrationCard = (RegistrationCard) dataModel;
+                mRegistrationCard = dataModel;
                 isAreadySelectCard = true;
                 refreshVisit();
             }
@@ -348,7 +348,7 @@ public class SpecialDoctorScheduleInfoActivity extends PatientBaseActivity imple
             }
             RegistrationCard dataModel = ((SelectHealthCardDialog.SelectedHealthCard) event).convertToRegistrationCard();
             if (dataModel instanceof RegistrationCard) {
-                mRegistrationCard = (RegistrationCard) dataModel;
+                mRegistrationCard = dataModel;
                 isAreadySelectCard = true;
                 refreshVisit();
             }

@@ -171,13 +171,13 @@ public class FindBillByVisitingCardFragment extends BaseFragment implements Defa
         if (event instanceof SelectVisitCardEvent) {
             RegistrationCard dataModel = ((SelectVisitCardEvent) event).mCard;
             if (dataModel instanceof RegistrationCard)
-                handleRegisterCard((RegistrationCard) dataModel);
+                handleRegisterCard(dataModel);
         } else if (event instanceof SelectPersonEvent) {
             Person dataModel = ((SelectPersonEvent) event).mPerson;
             // Only a person event replaces mPersonId. mCardId stays as it was.
             if (dataModel instanceof Person) {
-                mPersonId = ((Person) dataModel).getId();
-                patient.setText(((Person) dataModel).getPatient_name());
+                mPersonId = dataModel.getId();
+                patient.setText(dataModel.getPatient_name());
             }
         } else
             super.onEventMainThread(event);

@@ -124,7 +124,7 @@ public class MedicalCardRechargeInfoActivity extends PatientBaseActivity impleme
         } else if (event instanceof MedicalCardRechargeModel) {
             RegistrationCard dataModel = ((MedicalCardRechargeModel) event).getCardInfo();
             if (dataModel instanceof RegistrationCard) {
-                RegistrationCard card = (RegistrationCard) dataModel;
+                RegistrationCard card = dataModel;
                 // The card is reloaded only when the id actually changes, which stops repeated
                 // events from causing repeated requests.
                 if (!TextUtils.equals(cardId, card.getCard_id())) {

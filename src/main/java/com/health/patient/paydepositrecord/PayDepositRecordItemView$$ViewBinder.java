@@ -21,12 +21,12 @@ public class PayDepositRecordItemView$$ViewBinder<T extends PayDepositRecordItem
 
         View view;
         // findRequiredView throws if the layout lacks the id, naming the field in the message.
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'mNameTextView'");
+        view = finder.findRequiredView(source, R.id.name, "field 'mNameTextView'");
         // castView fails with that field name if the view found is not a TextView.
         target.mNameTextView = (TextView) finder.castView(view, R.id.name, "field 'mNameTextView'");
-        view = (View) finder.findRequiredView(source, com.health.im.R.id.cost, "field 'mCostTextView'");
+        view = finder.findRequiredView(source, com.health.im.R.id.cost, "field 'mCostTextView'");
         target.mCostTextView = (TextView) finder.castView(view, com.health.im.R.id.cost, "field 'mCostTextView'");
-        view = (View) finder.findRequiredView(source, com.health.im.R.id.date, "field 'mDateTextView'");
+        view = finder.findRequiredView(source, com.health.im.R.id.date, "field 'mDateTextView'");
         target.mDateTextView = (TextView) finder.castView(view, com.health.im.R.id.date, "field 'mDateTextView'");
 
         return unbinder;

@@ -33,7 +33,6 @@ import com.squareup.timessquare.CalendarPickerView;
 import com.timessquare.CalendarUtil;
 import com.timessquare.SelectDateDecorator;
 import com.evtario.appbase.view.PageNullOrErrorView;
-import com.evtario.patientbase.bean.Categories;
 import com.evtario.patientbase.bean.DepartmentInfo;
 import com.evtario.patientbase.bean.DepartmentModel;
 import com.evtario.patientbase.bean.Departments;
@@ -603,7 +602,7 @@ public class HosDepartmentFragment2 extends DepartmentListAbstractFragment2 impl
         List<DoctorInfo>doctorInfoList = new ArrayList<>();
         //合并各分类下的医生
         for (int i =0; i< model.getCategories().size();i++){
-            doctorInfoList.addAll(((Categories) model.getCategories().get(i)).getDoctor_array());
+            doctorInfoList.addAll(model.getCategories().get(i).getDoctor_array());
         }
         // A type of "-1" keeps every doctor. Any other value keeps only the doctors whose service
         // class equals it: "1" for the expert filter, "0" for the general one.

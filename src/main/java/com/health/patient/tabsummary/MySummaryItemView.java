@@ -69,9 +69,9 @@ public class MySummaryItemView extends BaseNavigationItemView {
 		if(TextUtils.equals(mPageItem.getFuncionid(),"zhuyuanyuyuejiancha")||
 				TextUtils.equals(mPageItem.getFuncionid(),"yuyuechuangwei")||
 				TextUtils.equals(mPageItem.getFuncionid(),"yuyuejiuhuche")){
-			height=(int) getResources().getDimensionPixelSize(R.dimen.header_first_page_item_height);
+			height=getResources().getDimensionPixelSize(R.dimen.header_first_page_item_height);
 		}else {
-			height=(int) getResources().getDimensionPixelSize(R.dimen.first_page_item_height);
+			height=getResources().getDimensionPixelSize(R.dimen.first_page_item_height);
 		}
 		view.setLayoutParams(
 				new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));

@@ -532,7 +532,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
             adapter.addAll(firstPageItemInfoList);
         }
 
-        GridCardProvider provider = (GridCardProvider) new Card.Builder(this)
+        GridCardProvider provider = new Card.Builder(this)
                 .withProvider(new GridCardProvider())
                 .setLayout(cardViewResId)
                 .setTitle(FirstPageItemListModel.getCategory(this, model.getCategory()))

@@ -356,12 +356,12 @@ public class HosDetailV3Activity extends NavigationActivity implements HospitalD
                 } else {
                     adapter.addAll(model.getItems());
                 }
-                Card card = ((GridCardProvider) new Card.Builder(this)
+                Card card = new Card.Builder(this)
                         .setTag("GRID_CARD")
                         .withProvider(new GridCardProvider())
                         .setLayout(cardViewResId)
                         .setTitle(title)
-                        .setTitleResourceColor(titleColor))
+                        .setTitleResourceColor(titleColor)
                         .setAdapter(adapter)
                         .setNumColumn(2)
                         .setOnItemClickListener(mItemClickListener)
@@ -411,7 +411,7 @@ public class HosDetailV3Activity extends NavigationActivity implements HospitalD
         HospitalDetailAdapter adapter = new HospitalDetailAdapter(this);
         adapter.alertData(pairList);
 
-        ListCardProvider listCardProvider = (ListCardProvider) new Card.Builder(this)
+        ListCardProvider listCardProvider = new Card.Builder(this)
                 .withProvider(new MyListCardProvider(hospitalDetailIfo.getVersion()))
                 .setLayout(R.layout.zonghefuwu_header_card_layout)
                 .setDrawable(imageUrl)

@@ -316,7 +316,7 @@ public class QueryInfoHositalDepositFragment extends BaseFragment
 
     private Card initPayDepositInfoCard(String title) {
         PayDepositAdapter adapter = new PayDepositAdapter(getContext());
-        ListCardProvider listCardProvider = (ListCardProvider) new Card
+        ListCardProvider listCardProvider = new Card
                 .Builder(getContext())
                 .withProvider(new ListCardProvider())
                 .setLayout(com.galberex.center.R.layout.card_pay_deposit_item)

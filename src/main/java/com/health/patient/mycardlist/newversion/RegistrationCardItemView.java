@@ -109,7 +109,7 @@ public class RegistrationCardItemView extends SNSItemView {
         mDeleteButton = (TextView) findViewById(R.id.delete_btn);
         layout_card_time = (LinearLayout) findViewById(com.health.im.R.id.layout_card_time);
         layout_card_no = (LinearLayout) findViewById(R.id.layout_card_no);
-        layout_operation = (View) findViewById(R.id.layout_operation);
+        layout_operation = findViewById(R.id.layout_operation);
 
         mSetDefaultBtn = (RadioButton) findViewById(R.id.set_default_btn);
 

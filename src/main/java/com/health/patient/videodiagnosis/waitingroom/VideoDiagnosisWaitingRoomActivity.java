@@ -120,7 +120,7 @@ public class VideoDiagnosisWaitingRoomActivity extends PatientBaseActivity imple
         mListView.getAdapter().clearAll();
 
         for (int i = 0; i < model.getList().size(); i++) {
-            mListView.getAdapter().add(buildCard((VideoDiagnosisWaitingRoomItem) model.getList().get(i)), false);
+            mListView.getAdapter().add(buildCard(model.getList().get(i)), false);
         }
 
         // The hotline footer is always added last, even when the item list is empty.

@@ -184,7 +184,7 @@ public class MemberShipLevelDetailActivity extends PatientBaseActivity implement
             // This event is not passed to the base class.
             RegistrationCard dataModel = ((SelectVisitCardEvent)event).mCard;
             if(dataModel instanceof RegistrationCard) {
-                RegistrationCard card = (RegistrationCard)dataModel;
+                RegistrationCard card = dataModel;
                 SubscribeMembershipActivity.start(this, card.getCard_id());
             }
         } else {

@@ -18,7 +18,7 @@ public class FillInDiseaseInfoActivity$$ViewBinder<T extends FillInDiseaseInfoAc
     View view;
     // Required lookups throw at bind time if a view is missing from the layout.
     view = finder.findRequiredView(source, R.id.content_view, "field 'contentView'");
-    target.contentView = (View) view;
+    target.contentView = view;
     view = finder.findRequiredView(source, com.galberex.center.R.id.disease_info_view_pager, "field 'viewPager'");
     target.viewPager = (ViewPager) finder.castView(view, com.galberex.center.R.id.disease_info_view_pager, "field 'viewPager'");
     // The same view fills nextStepView and takes the click, so the unbinder keeps it to detach the
