@@ -52,7 +52,7 @@ public class HospitalBillFragmentV2 extends HospitalBillParentFragment {
         tempQueryHospitalBillsParams.setInPatientDate(inPatientDate);
         // Page size 20 matches PAGE_SIZE in the parent, which the paging checks in refreshUI
         // compare against.
-        hospitalBillPresenter.getHospitalBill(isProgress, tempQueryHospitalBillsParams, mPageIndex, 20);
+        hospitalBillPresenter.getHospitalBill(isProgress, tempQueryHospitalBillsParams, mPageIndex, PAGE_SIZE);
     }
 
     @Override

@@ -67,7 +67,7 @@ public abstract class HospitalBillFragmentV3 extends BaseFragment implements Que
     /**
      * 页数
      */
-    protected int mPageIndex = 0;
+    protected int mPageIndex = PAGE_INDEX;
     /**
      * 账单信息请求接口
      */

@@ -53,13 +53,13 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView,
 
     private static final int PAYMENTS_TYPE = 0;
 
-    private final int mPageNum = 20;
+    private final int mPageNum = DEFAULT_PAGE_SIZE;
     private boolean mResumeAble = true;
     protected final List<Card> mCardList = new ArrayList<>();
 
     private final List<Payment> mPaymentList = new ArrayList<>();
 
-    private int mPage = 0;
+    private int mPage = DEFAULT_PAGE_NO;
     private PageNullOrErrorView mPageNullOrErrorView;
     private FrameLayout mPaymentRootView;
     protected PullToRefreshMaterialListView mPullListView;

@@ -311,7 +311,7 @@ public class FillInConditionActivity extends AbsPatientParentActivity implements
     @Override
     public void previewPicture(int startPosition, List<String> imageList) {
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        intent.putExtra("max_select_count", 9);
+        intent.putExtra("max_select_count", PICTURE_MAX_SELECT_COUNT);
         intent.putExtra("all_source", new ArrayList<>(imageList));
         intent.putExtra("preview_index", startPosition);
         intent.putExtra("hide_check_button", true);
