@@ -103,9 +103,9 @@ public abstract class PatientBaseApplication extends AppBaseApplication {
 
     public abstract void onRemindMsgClick(Activity activity, String id, String msgType);
 
-    public abstract void gotoDrugOrderPayActivity(Activity activity, Bundle arg);
+    public abstract void gotoDrugOrderPayActivity(Activity activity, Bundle extras);
 
-    public abstract void gotoDrugOrderSubmitActivity(Activity activity, Bundle arg);
+    public abstract void gotoDrugOrderSubmitActivity(Activity activity, Bundle extras);
 
     public abstract boolean isOnlyShowCards(Context context);
 

@@ -409,15 +409,15 @@ public class PatientApplication extends PatientBaseApplication {
     }
 
     @Override
-    public void gotoDrugOrderPayActivity(Activity activity, Bundle arg) {
+    public void gotoDrugOrderPayActivity(Activity activity, Bundle extras) {
 
         Intent intent = new Intent();
 
         // With a null bundle the activity still starts, just without extras. The same applies to
         // the submit screen below.
-        if (arg != null) {
+        if (extras != null) {
 
-            intent.putExtras(arg);
+            intent.putExtras(extras);
         }
 
         intent.setClass(activity, DrugOrderPayActivity.class);
@@ -425,12 +425,12 @@ public class PatientApplication extends PatientBaseApplication {
     }
 
     @Override
-    public void gotoDrugOrderSubmitActivity(Activity activity, Bundle arg) {
+    public void gotoDrugOrderSubmitActivity(Activity activity, Bundle extras) {
         Intent intent = new Intent();
 
-        if (arg != null) {
+        if (extras != null) {
 
-            intent.putExtras(arg);
+            intent.putExtras(extras);
         }
 
         intent.setClass(activity, DrugOrderSubmitActivity.class);
@@ -449,15 +449,15 @@ public class PatientApplication extends PatientBaseApplication {
     }
 
     @Override
-    public void gotoPaymentProcessorActivity(Order arg) {
+    public void gotoPaymentProcessorActivity(Order order) {
 
-        IntentUtils.gotoPaymentProcessorActivity(this, arg);
+        IntentUtils.gotoPaymentProcessorActivity(this, order);
     }
 
     @Override
-    public void gotoPaymentProcessorActivity2(Order arg2) {
+    public void gotoPaymentProcessorActivity2(Order order) {
 
-        IntentUtils.gotoPaymentProcessorActivity2(this, arg2);
+        IntentUtils.gotoPaymentProcessorActivity2(this, order);
     }
 
     @Override
