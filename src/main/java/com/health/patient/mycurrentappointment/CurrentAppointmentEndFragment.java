@@ -143,13 +143,8 @@ public class CurrentAppointmentEndFragment extends BaseFragment implements Curre
         if (!isDetached() && mActivity != null) {
             // Expects a JSON object with a "data" object; a missing "data" or an unparseable body
             // leaves the model null.
-            JSONObject data = null;
-            try {
-                JSONObject root = JSONObject.parseObject(result);
-                data = root == null ? null : root.getJSONObject("data");
-            } catch (RuntimeException e) {
-                Logger.e(TAG, "getAppointment, unparseable result = " + result);
-            }
+            JSONObject root = JSonUtils.parseObjectWithoutException(result);
+            JSONObject data = root == null ? null : root.getJSONObject("data");
             AppointmentModel mAppointmentModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(),
                     AppointmentModel.class);
             if (mAppointmentModel == null) {
