@@ -1,6 +1,8 @@
 package com.health.patient;
 
 import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.galberex.center.R;
 import com.health.patient.main.MainActivity;
@@ -8,11 +10,14 @@ import com.mining.app.zxing.MipcaActivityCaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: inpatients. 住院助手 → 住院账单查询 by inpatient number: the stay's bills, a bill's lines; a
@@ -46,6 +51,21 @@ public class InpatientsTest extends AppTest {
         Activity info = next();
         tap(info, "预交金");
         seen(info, "1714.50");
+    }
+
+    @Test
+    public void reportPageClosesTheLoadingItShowed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(MipcaActivityCaptureActivity.PREFS, 0).edit()
+                .putString(MipcaActivityCaptureActivity.KEY_SCAN_TEXT, "Z1001").apply();
+        logIn();
+        Activity home = tab(MainActivity.TAB_SUMMARY);
+        back(home, tap(home, "扫一扫"));
+        WebView report = next().findViewById(R.id.webView_hospital_info);
+        WebViewClient client = shadowOf(report).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(report, "taogu://logic?{\"handler\":\"showLoading\"}"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(client.shouldOverrideUrlLoading(report, "taogu://logic?{\"handler\":\"closeLoading\"}"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -248,6 +248,7 @@ public class QueryInfoByHospitalReportFragment extends BaseFragment {
                 showLoadingView(getView());
                 return true;
             } else if ("closeLoading".equals(handler)) {
+                dismissLoadingView();
                 return true;
             }
         }
