@@ -356,6 +356,7 @@ public class BaseWebViewActivity extends AppBaseActivity {
                         setWebViewTitle(title);
                     }
                 }
+                return true;
             } else if ("header_show".equals(handler)) {
                 showOrHideTitle(true);
                 return true;
@@ -429,6 +430,7 @@ public class BaseWebViewActivity extends AppBaseActivity {
                         }
                     }
                 }
+                return true;
             }
         } else if (url.startsWith("taogu://bussiness")) {
             JSONObject jsonObject = JSonUtils.parseObjectWithoutException(uri

@@ -41,6 +41,15 @@ public class WebPagesTest extends AppTest {
     }
 
     @Test
+    public void pageSetsTheTitleItAsksFor() {
+        Activity page = tap(notices(), "关于调整门诊时间的通知");
+        WebView web = page.findViewById(R.id.webView1);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "taogu://functional?{\"handler\":\"setNative\",\"params\":\"{\\\"title\\\":\\\"门诊须知\\\"}\"}"));
+        seen(page, "门诊须知");
+    }
+
+    @Test
     public void withoutNetworkThePageWaitsForReload() {
         Activity notices = notices();
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
