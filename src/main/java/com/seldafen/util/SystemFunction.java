@@ -139,7 +139,7 @@ public final class SystemFunction {
             "https://app.healthportal.example/doctor/html/health/hospitalizedReportDetail.html";
 
     private static final String URL_DISEASE_SEARCH_NEW =
-            "http://fe-beta1.healthportal.example/wechat/static/search/search.html";
+            "https://app.healthportal.example/wechat/static/search/search.html";
 
     private static final String HACK_FILE_NAME = ".hack";
     private static final String EVTARIO_ROOT_FOLDER = "evtario";
@@ -625,7 +625,7 @@ public final class SystemFunction {
     }
 
     public static String getDiseaseSearchUrl() {
-        return URL_DISEASE_SEARCH_NEW;
+        return getRuntimeNavigationUrl(URL_DISEASE_SEARCH_NEW);
     }
 
     public static String getDrugPrescriptionUrl() {

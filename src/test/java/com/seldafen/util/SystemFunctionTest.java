@@ -31,6 +31,8 @@ public class SystemFunctionTest {
     public void pageUrlsTakeTheChannelAndTheDevelopmentHost() {
         assertEquals("https://app.healthportal.example/app/html/project/binzhoushirenmin/register/flow.html",
                 SystemFunction.getAppointNoticeUrl());
+        assertEquals("https://app.healthportal.example/wechat/static/search/search.html",
+                SystemFunction.getDiseaseSearchUrl());
 
         SystemFunction.setDevelopingEnv(true);
         assertEquals("https://fe-beta1.healthportal.example/app/html/project/binzhoushirenmin/register/flow.html",
@@ -38,6 +40,8 @@ public class SystemFunctionTest {
         // The doctor pages keep their path and change only the host.
         assertEquals("https://fe-beta1.healthportal.example/doctor/html/prescription/detail.html",
                 SystemFunction.getDoctordrugPrescriptionurl());
+        assertEquals("https://fe-beta1.healthportal.example/wechat/static/search/search.html",
+                SystemFunction.getDiseaseSearchUrl());
     }
 
     @Test
