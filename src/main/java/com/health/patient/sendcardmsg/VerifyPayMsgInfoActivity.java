@@ -259,10 +259,10 @@ public class VerifyPayMsgInfoActivity extends PatientBaseActivity implements Car
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The result is set after the default back handling has already begun finishing the
-        // activity.
+        // The result is set before the default back handling finishes the activity, so the caller
+        // gets it.
         setActivityResult();
+        super.onBackPressed();
     }
 
     /**
