@@ -51,12 +51,15 @@ public class MyInfoDB {
     }
 
     /**
-     * Stores the given columns for the user, replacing the row that was there.
+     * Stores the given columns for the user; columns not given keep what the row had.
      */
     public void insertOrReplace(String userGuid, ContentValues values) {
         ContentValues row = new ContentValues(values);
         row.put(Columns.USER_GUID.getName(), userGuid);
-        mManager.getWritableDatabase().insertWithOnConflict(TABLE, null, row, SQLiteDatabase.CONFLICT_REPLACE);
+        SQLiteDatabase db = mManager.getWritableDatabase();
+        if (db.update(TABLE, row, Columns.USER_GUID.getName() + "=?", new String[]{userGuid}) == 0) {
+            db.insertWithOnConflict(TABLE, null, row, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evtario.patientbase.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 
 import com.evtario.patientbase.bean.PatientAccount;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
@@ -44,5 +46,20 @@ public class DatabaseUtilsTest {
         assertNull(PatientInfoModel.parseDoctorModel(MyInfoDB.getInstance(context).query("u-3")));
         // Only known columns can be read.
         assertNull(AccountDB.getInstance(context).queryColum("u-3", "user_token FROM account --"));
+    }
+
+    @Test
+    public void loginAgainKeepsCardNumberAndAddress() {
+        ContentValues info = new ContentValues();
+        info.put(MyInfoDB.Columns.CARD_NO.getName(), "C-1001");
+        info.put(MyInfoDB.Columns.ADDRESS.getName(), "1 Main St");
+        MyInfoDB.getInstance(context).insertOrReplace("u-4", info);
+
+        DatabaseUtils.updateAccount(context, PatientAccount.createLoginResult(account("u-4", "t-4", "李四")));
+
+        PatientInfoModel model = PatientInfoModel.parseDoctorModel(MyInfoDB.getInstance(context).query("u-4"));
+        assertEquals("李四", model.getName());
+        assertEquals("C-1001", model.getCard_no());
+        assertEquals("1 Main St", model.getAddress());
     }
 }
