@@ -3,6 +3,7 @@ package com.health.patient;
 import android.app.Activity;
 
 import com.galberex.center.R;
+import com.health.patient.dailyAttendance.v.DailyAttendanceActivity;
 import com.health.patient.main.MainActivity;
 import com.squareup.timessquare.CalendarPickerView;
 
@@ -38,6 +39,14 @@ public class MembershipTest extends AppTest {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         assertEquals(1, month.getSelectedDates().size());
         assertEquals(day.format(new Date()), day.format(month.getSelectedDates().get(0)));
+    }
+
+    @Test
+    public void signInInfoWithoutDataKeepsTheScreen() {
+        logIn();
+        DailyAttendanceActivity sign = (DailyAttendanceActivity) tap(tab(MainActivity.TAB_MINE), "每日签到");
+        sign.getSignOnInfoSuccess("{\"code\":0,\"codeDesc\":\"成功\"}");
+        seen(sign, "本周您已累计签到0天");
     }
 
     @Test

@@ -159,14 +159,11 @@ public class DailyAttendanceActivity extends PatientBaseActivity implements Dail
 
     @Override
     public void getSignOnInfoSuccess(String result) {
-        // Expects a "data" object at the top level; without it, obj is null and toJSONString
-        // throws.
+        // Without a "data" object, or with one that does not parse, the panel stays as it is.
         JSONObject json = JSONObject.parseObject(result);
         JSONObject obj = json.getJSONObject("data");
-        SignInfoModel si = JSonUtils.parseObjectWithoutException(obj.toJSONString(), SignInfoModel.class);
-        // The parse helper does not throw, so si may be null here too and this line would then
-        // throw.
-        if (si.getSign_info() != null) {
+        SignInfoModel si = obj == null ? null : JSonUtils.parseObjectWithoutException(obj.toJSONString(), SignInfoModel.class);
+        if (si != null && si.getSign_info() != null) {
             updateSignPanel(si.getSign_info());
         }
     }
