@@ -1,7 +1,8 @@
 // Stands in for the TodayStepCounter library's TodayStepService (the step sensor service is not
 // rebuilt): counts the steps the device's step detector reports, if it has one, and answers a bound
 // client over a Messenger: what 100 gives 200 with "today_steps"; what 101 (data "history_days") gives
-// 201 with "history_steps", a JSON list of TodayStepData for today and the days before.
+// 201 with "history_steps", a JSON list of TodayStepData for today and the days before that have
+// steps (days without any are left out).
 package com.today.steps;
 
 import android.app.Service;
@@ -94,7 +95,9 @@ public class TodayStepService extends Service implements SensorEventListener {
                 TodayStepData day = new TodayStepData();
                 day.setDateYmd(date);
                 day.setStep(StepStore.get(this, date));
-                history.add(day);
+                if (day.getStep() > 0) {
+                    history.add(day);
+                }
             }
             data.putString("history_steps", JSON.toJSONString(history));
         } else {

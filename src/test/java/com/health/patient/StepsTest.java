@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.health.patient.main.MainActivity;
 import com.today.steps.SaveStepRecordsService;
+import com.today.steps.TodayStepDateUtils;
 import com.today.steps.TodayStepManager;
 
 import org.junit.Test;
@@ -37,5 +38,16 @@ public class StepsTest extends AppTest {
         Activity records = tap(steps, "查看更多记录");
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         assertTrue(row(records, "1200").contains(today));
+    }
+
+    @Test
+    public void dailyAverageCountsADayAfterAGap() {
+        Application app = RuntimeEnvironment.getApplication();
+        TodayStepManager.addSteps(app, 700);
+        // Five days ago, as the step service stored it then; the days between have no steps.
+        app.getSharedPreferences("today_step_counts", 0).edit()
+                .putLong(TodayStepDateUtils.getPastDate(5, "yyyy-MM-dd"), 6300L).apply();
+
+        seen(tap(tab(MainActivity.TAB_SUMMARY), "计步器"), "日均1000步");
     }
 }

@@ -354,16 +354,11 @@ public class TodayStepsActivity extends AbsPatientParentActivity {
             for (int index = 0; index < SHOW_HISTORY_DAYS; index++) {
                 // Index 0 is today. Later indexes go back one day each.
                 String dateYMD = TodayStepDateUtils.getPastDate(index, "yyyy-MM-dd");
-                long stepCount = 0L;
-                // Only the first stepDataList.size() days are looked up. The remaining days stay
-                // 0.
-                if (index < stepDataList.size()) {
-                    TodayStepData findData = new TodayStepData();
-                    findData.setDateYmd(dateYMD);
-                    // The lookup uses a probe object that carries only the date.
-                    int existsIndex = stepDataList.indexOf(findData);
-                    stepCount = -1 == existsIndex ? 0 : stepDataList.get(existsIndex).getStepsByDateYMD(dateYMD);
-                }
+                TodayStepData findData = new TodayStepData();
+                findData.setDateYmd(dateYMD);
+                // The lookup uses a probe object that carries only the date.
+                int existsIndex = stepDataList.indexOf(findData);
+                long stepCount = -1 == existsIndex ? 0 : stepDataList.get(existsIndex).getStepsByDateYMD(dateYMD);
                 // 顺序逆反转
                 pointData.add(new PointValue(SHOW_HISTORY_DAYS - 1 - index, stepCount));
             }
@@ -418,13 +413,10 @@ public class TodayStepsActivity extends AbsPatientParentActivity {
             // 有值情况
             for (int index = 0; index < SHOW_HISTORY_DAYS; index++) {
                 String dateYMD = TodayStepDateUtils.getPastDate(index, "yyyy-MM-dd");
-                long stepCount = 0L;
-                if (index < stepDataList.size()) {
-                    TodayStepData findData = new TodayStepData();
-                    findData.setDateYmd(dateYMD);
-                    int existsIndex = stepDataList.indexOf(findData);
-                    stepCount = -1 == existsIndex ? 0 : stepDataList.get(existsIndex).getStepsByDateYMD(dateYMD);
-                }
+                TodayStepData findData = new TodayStepData();
+                findData.setDateYmd(dateYMD);
+                int existsIndex = stepDataList.indexOf(findData);
+                long stepCount = -1 == existsIndex ? 0 : stepDataList.get(existsIndex).getStepsByDateYMD(dateYMD);
                 if (stepCount > max) {
                     max = stepCount;
                 }
