@@ -426,14 +426,12 @@ public class SpecialDoctorScheduleInfoActivity extends PatientBaseActivity imple
             // A default card is accepted only if it has a card id, because later requests send
             // that id.
             if (cardInfo != null && !StringUtil.isEmpty(cardInfo.getCard_id())) {
-                mRegistrationCard = cardInfo;
-                // The card from the server is still stored even when this branch skips the
-                // refresh, so a card the user picked before the default-card response arrived
-                // stays on screen. Because this callback is asynchronous, the user's choice can
-                // come first.
+                // A card the user picked before the default-card response arrived is kept.
+                // Because this callback is asynchronous, the user's choice can come first.
                 if (isAreadySelectCard) {
                     Logger.d("user is already select card, no need refresh visit after response from server");
                 } else {
+                    mRegistrationCard = cardInfo;
                     refreshVisit();
                 }
             }
