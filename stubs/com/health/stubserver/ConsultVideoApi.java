@@ -85,7 +85,7 @@ final class ConsultVideoApi {
                 data.put("optionalDiscountInfo", cards);
                 data.put("member", !cards.isEmpty());
                 data.put("rightsDiscount", "无优惠");
-                data.put("rightsStatus", 0);
+                data.put("rightsStatus", DoctorsApi.inChargeSigning(store, request.uid, doctor.getString("doctor_guid")) == null ? 0 : 1);
                 return data;
             }
         });

@@ -649,7 +649,7 @@ final class DoctorsApi {
         return null;
     }
 
-    private static JSONObject inChargeSigning(Store store, String uid, String doctorGuid) {
+    static JSONObject inChargeSigning(Store store, String uid, String doctorGuid) {
         for (JSONObject signing : store.where("in_charge_signings", "uid", uid)) {
             if (doctorGuid.equals(signing.getString("doctor_guid"))) {
                 return signing;

@@ -324,12 +324,12 @@ public class TCConfirmOrderActivity extends AbsPatientParentActivity implements 
      ********************************/
     public void refreshReservationInfoUI(TelephoneConsultationOrder consultationOrder) {
         // The adapter is created only once and reused on later refreshes. The discount click
-        // listener is therefore attached only if rightsStatus was 1 on the first load.
+        // listener is attached on any load where rightsStatus is 1.
         if (reservationInfoAdapter == null) {
             reservationInfoAdapter = new TCConfirmReservationInfoAdapter(this, consultationOrder);
-            if (consultationOrder.getTCConfirmOrderModel().getRightsStatus() == 1) {
-                reservationInfoAdapter.setDiscountItemClickListener(discountItemClickListener);
-            }
+        }
+        if (consultationOrder.getTCConfirmOrderModel().getRightsStatus() == 1) {
+            reservationInfoAdapter.setDiscountItemClickListener(discountItemClickListener);
         }
         reservationInfoAdapter.setData(consultationOrder);
         adapters.add(reservationInfoAdapter);
