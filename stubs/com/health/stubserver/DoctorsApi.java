@@ -1245,7 +1245,7 @@ final class DoctorsApi {
         info.add(keyValue("挂号费", a.getString("fee") + "元"));
         data.put("registrationInfo", info);
         JSONArray order = new JSONArray();
-        order.add(keyValue("预约状态", status == null ? "已取消" : new String[]{"", "待支付", "待就诊", "已退款", "已就诊"}[Integer.parseInt(status)]));
+        order.add(keyValue("预约状态", status == null ? "已取消" : new String[]{"", "待支付", "待就诊", "已退款", "已就诊"}[Integer.parseInt(status)]).fluentPut("colorShow", true));
         if (a.getString("order_id") != null) {
             order.add(keyValue("订单号", a.getString("order_id")));
         }

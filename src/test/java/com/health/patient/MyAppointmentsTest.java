@@ -1,13 +1,16 @@
 package com.health.patient;
 
 import android.app.Activity;
+import android.widget.TextView;
 
+import com.galberex.center.R;
 import com.health.patient.main.MainActivity;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job: my appointments, from the mine tab (logging in on the way): a past visit and its detail. */
@@ -21,5 +24,14 @@ public class MyAppointmentsTest extends AppTest {
         Activity detail = tap(appointments, "赵丽");
         seen(detail, "赵丽 副主任医师");
         seen(detail, "2026-11-02 上午");
+    }
+
+    @Test
+    public void onlyTheHighlightedOrderRowIsColored() {
+        Activity appointments = logIn(tap(tab(MainActivity.TAB_MINE), "我的预约"), "abc123");
+        tap(appointments, "已完成");
+        Activity detail = tap(appointments, "赵丽");
+        TextView status = (TextView) seen(detail, "已就诊");
+        assertEquals(detail.getResources().getColor(R.color.color_FF7E3B), status.getCurrentTextColor());
     }
 }

@@ -254,19 +254,15 @@ public abstract class RegistrationDetailsBaseFragment extends AbsPatientParentFr
         }
         addHigherDividerUI();
 
-        HorizontalDisplayItemViewConfig viewConfig = new HorizontalDisplayItemViewConfig();
-        viewConfig.setLeftFontColorResId(com.seldafen.R.color.color_333333);
-        viewConfig.setRightViewGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        viewConfig.setShowImageView(false);
-
         List<HorizontalDisplayItemData> displayItemDataList = new ArrayList<>();
         for (KeyValue item : keyValueList) {
+            HorizontalDisplayItemViewConfig viewConfig = new HorizontalDisplayItemViewConfig();
+            viewConfig.setLeftFontColorResId(com.seldafen.R.color.color_333333);
+            viewConfig.setRightViewGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+            viewConfig.setShowImageView(false);
             HorizontalDisplayItemData itemData = new HorizontalDisplayItemData();
             itemData.setLeftTvText(item.getKey());
             itemData.setRightTvText(item.getValue());
-            // viewConfig is a single instance shared by all rows, so this color set on each pass
-            // overwrites the previous one. Every row then ends with the color chosen for the last
-            // item.
             if (item.isColorShow()) {
                 viewConfig.setRightFontColorResId(com.health.im.R.color.color_FF7E3B);
             } else {
