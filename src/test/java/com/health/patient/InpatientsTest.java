@@ -41,26 +41,25 @@ public class InpatientsTest extends AppTest {
         seen(tap(bills, "床位费"), "60.00");
     }
 
-    @Test
-    public void scannedStayShowsItsDeposit() {
+    private Activity scannedStay() {
         RuntimeEnvironment.getApplication().getSharedPreferences(MipcaActivityCaptureActivity.PREFS, 0).edit()
                 .putString(MipcaActivityCaptureActivity.KEY_SCAN_TEXT, "Z1001").apply();
         logIn();
         Activity home = tab(MainActivity.TAB_SUMMARY);
         back(home, tap(home, "扫一扫"));
-        Activity info = next();
+        return next();
+    }
+
+    @Test
+    public void scannedStayShowsItsDeposit() {
+        Activity info = scannedStay();
         tap(info, "预交金");
         seen(info, "1714.50");
     }
 
     @Test
     public void reportPageClosesTheLoadingItShowed() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MipcaActivityCaptureActivity.PREFS, 0).edit()
-                .putString(MipcaActivityCaptureActivity.KEY_SCAN_TEXT, "Z1001").apply();
-        logIn();
-        Activity home = tab(MainActivity.TAB_SUMMARY);
-        back(home, tap(home, "扫一扫"));
-        WebView report = next().findViewById(R.id.webView_hospital_info);
+        WebView report = scannedStay().findViewById(R.id.webView_hospital_info);
         WebViewClient client = shadowOf(report).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(report, "taogu://logic?{\"handler\":\"showLoading\"}"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
